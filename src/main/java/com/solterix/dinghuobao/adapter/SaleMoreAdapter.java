@@ -1,0 +1,83 @@
+package com.solterix.dinghuobao.adapter;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.solterix.dinghuobao.R;
+import com.solterix.dinghuobao.bean.GoodsGoodsListBean;
+import com.solterix.dinghuobao.util.PriceUtils;
+import com.solterix.dinghuobao.util.ShopCarUtils;
+import com.solterix.dinghuobao.util.SpannableStringUtils;
+import com.solterix.dinghuobao.util.ToastUtil;
+
+/**
+ * 特卖 更多
+ */
+public class SaleMoreAdapter extends BaseQuickAdapter<GoodsGoodsListBean.Rows, BaseViewHolder> {
+	public SaleMoreAdapter() {
+		super(R.layout.item_home_layout);
+	}
+
+	@Override
+	protected void convert(BaseViewHolder holder, GoodsGoodsListBean.Rows rows) {
+		Glide.with(mContext).load(rows.getGoodsPic()).error(R.drawable.ic_image_default).placeholder(R.drawable.ic_image_default).into((ImageView) holder.getView(R.id.iv_product));//展示商品图片
+		holder.setText(R.id.tv_product_name, rows.getGoodsName());
+		// The per-jin prices divide by the maximum gross weight, so they are shown only when a
+		// minimum weight is above 0.
+		if (rows.getGrossWeightMin() > 0) {
+			holder.setText(R.id.tv_gross_weight, "毛重：约" + rows.getGrossWeightMin() + "~" + rows.getGrossWeightMax() + "斤");
+			holder.setText(R.id.tv_box_leather, "净重：约" + rows.getNetWeightMin() + "~" + rows.getNetWeightMax() + "斤");
+			
+			double psd = Double.valueOf(rows.getSellPrice());
+			double psdz = rows.getNetWeightMin();
+			// Estimated price per jin, using the maximum weight: 3000 cents over a 10 jin box
+			// gives 30.00 / 10 = 3.00 per jin. A maximum of 0 alongside a positive minimum would
+			// produce Infinity.
+			double netUnitPrice = psd / 100 / rows.getGrossWeightMax();//平台价预估毛单价
+			holder.setText(R.id.tv_net_unit_jmj_price, "毛单价:约" + PriceUtils.format_price(Double.valueOf(rows.getFranchiseePrice()) / 100 / rows.getGrossWeightMax()) + "/斤");//加盟价预估毛单价
+			holder.setText(R.id.tv_net_unit_price, "毛单价：约" + PriceUtils.format_price(netUnitPrice) + "/斤"); //平台价预估毛单价
+		} else {
+			holder.setText(R.id.tv_gross_weight, "毛重:--");
+			holder.setText(R.id.tv_box_leather, "净重:--");
+			holder.setText(R.id.tv_net_unit_jmj_price, "毛单价:--");
+			holder.setText(R.id.tv_net_unit_price, "毛单价:--");
+		}
+		holder.setText(R.id.tv_product_jmj_price_1, SpannableStringUtils.setTextSize(rows.getFranchiseePrice(), 38));
+		holder.setText(R.id.tv_product_price_1, SpannableStringUtils.setTextSize(rows.getSellPrice(), 38));
+		holder.setText(R.id.tv_product_jmj_price_2, "/" + rows.getUnit());
+		holder.setText(R.id.tv_product_price_3, "/" + rows.getUnit());
+		holder.setText(R.id.tv_product_num, rows.getCarNum() + "");
+		// A count of 0 hides the badge but keeps its space, because setVisible is used and not
+		// setGone.
+		if (rows.getCarNum() == 0) {
+			holder.setVisible(R.id.tv_product_num, false);
+		} else {
+			holder.setVisible(R.id.tv_product_num, true);
+		}
+		// An item counts as out of stock when stock cannot cover the minimum purchase; the add
+		// button then only shows a toast.
+		if (rows.getStock() < rows.getCanBuyNumber()) {//库存不足
+			holder.setGone(R.id.fl_no_producting, true);
+			holder.setOnClickListener(R.id.iv_add_product, view -> ToastUtil.showShort(mContext, "库存不足"));
+		} else {//库存足
+			holder.setGone(R.id.fl_no_producting, false);
+			// The listener is attached again on every bind, so it always captures the current rows
+			// and holder of this position.
+			holder.setOnClickListener(R.id.iv_add_product, view -> ShopCarUtils.addCar(mContext, rows.getGoodsId(), rows.getCarNum(), rows.getStepLength(), rows.getStock(), rows.getSingleNumber(), rows.getCanBuyNumber(), true, new ShopCarUtils.ShopCarEditCallBack() {
+				@Override
+				public void callBack(int cartId) {
+					// The helper is expected to have updated the rows object's cart count before
+					// calling back, because the badge is reread from it.
+					holder.setText(R.id.tv_product_num, rows.getCarNum() + "");
+				}
+
+				@Override
+				public void exceedMaxCallBack() {
+
+				}
+			}));
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.solterix.dinghuobao.entity;
+
+/**
+ * 首页刷新列表
+ */
+public class HomeListRefresh {
+}

@@ -1,0 +1,7 @@
+package com.solterix.dinghuobao.entity;
+
+/**
+ * 我的页面刷新
+ */
+public class MineRefresh {
+}

@@ -1,0 +1,7 @@
+package com.solterix.dinghuobao.entity;
+
+/**
+ * 我的订单刷新列表
+ */
+public class MyOrderRefresh {
+}
