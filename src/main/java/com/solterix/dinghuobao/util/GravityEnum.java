@@ -1,0 +1,5 @@
+package com.solterix.dinghuobao.util;
+
+public enum GravityEnum {
+    START, CENTER, END
+}
