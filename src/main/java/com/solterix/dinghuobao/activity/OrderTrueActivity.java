@@ -89,6 +89,7 @@ public class OrderTrueActivity extends BaseActivity implements View.OnClickListe
         View footer = LayoutInflater.from(mContext).inflate(R.layout.footer_order_true_layout, null, false);
         tvNote = footer.findViewById(R.id.tv_note);
         tvPrice = footer.findViewById(R.id.tv_price);
+        tvNote.setOnClickListener(this);
 
         ivPay.setOnClickListener(this);
         orderTrueAdapter.addHeaderView(heard);

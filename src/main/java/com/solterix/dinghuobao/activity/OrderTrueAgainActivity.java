@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -48,7 +48,7 @@ public class OrderTrueAgainActivity extends BaseActivity implements View.OnClick
     RecyclerView rlv;
 
     TextView tvPrice;
-    LinearLayout ll_address;
+    RelativeLayout ll_address;
     EditText tvNote;
     TextView tv_add_address;
     TextView tv_name;
@@ -184,9 +184,8 @@ public class OrderTrueAgainActivity extends BaseActivity implements View.OnClick
 
             case R.id.iv_pay: // 提交
 
-                // The total is passed on as the text shown here. It is already in yuan, and
-                // PayTypeActivity divides it by 100 again.
-                String all_price = tvAllPrice.getText().toString();
+                // Passed in fen (the order's estimatePrice), as PayTypeActivity divides it by 100.
+                String all_price = orderInfoBean.getData().getEstimatePrice() + "";
                 Bundle bundle = new Bundle();
                 // order_id is passed as a String; PayTypeActivity chooses its payment path by
                 // whether that string is empty.
@@ -208,8 +207,7 @@ public class OrderTrueAgainActivity extends BaseActivity implements View.OnClick
 
 
     /**
-     * Fills the header, note, prices and goods list from the server's order. Rows are added
-     * straight to orderList without a notify call.
+     * Fills the header, note, prices and goods list from the server's order.
      */
     public void order_info(int orderId) { // 订单信息
 
@@ -229,7 +227,7 @@ public class OrderTrueAgainActivity extends BaseActivity implements View.OnClick
                 // 添加收货人
                 tv_name.setText(bean.getData().getGetPpl());
                 tv_phone.setText(bean.getData().getGetIphone());
-                tv_address.setText(bean.getData().getGetPpl() + bean.getData().getGetAddress());
+                tv_address.setText(bean.getData().getGetAddress());
 
                 // 添加备注
                 String note = bean.getData().getConsumerRemark();
@@ -259,6 +257,7 @@ public class OrderTrueAgainActivity extends BaseActivity implements View.OnClick
                         orderList_.add(new Order(Order.TYPE_NORMAL,goodsLists.get(i)));
                     }
                 }
+                orderTrueAdapter.notifyDataSetChanged();
 
 
             }
