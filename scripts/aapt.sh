@@ -29,7 +29,7 @@ stub=$T/android-stub
 mkdir -p $stub/res/values
 echo '<manifest package="android"/>' > $stub/AndroidManifest.xml
 echo '<resources><attr name="lStar" format="float"/><public type="attr" name="lStar" id="0x01010647"/></resources>' > $stub/res/values/attrs.xml
-run() { "$@" > $T/aapt.log 2>&1 || { cat $T/aapt.log; exit 1; }; grep -v "entry count" $T/aapt.log || true; }
+run() { "$@" > $T/aapt.log 2>&1 || { cat $T/aapt.log; exit 1; }; grep -vE "entry ?[cC]ount" $T/aapt.log || true; }
 run aapt package -f -x -M $stub/AndroidManifest.xml -S $stub/res -F $stub.apk
 extra=$(IFS=:; echo "${pkgs[*]}")
 run aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I $FW -I $stub.apk \
