@@ -13,7 +13,7 @@ for aar in $T/aars/*/*.aar; do
   out=$T/classes; [ "$scope" = test ] && out=$T/test-classes
   mkdir -p "$dir" && unzip -qqo "$aar" -d "$dir"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qqo "$jar" -d "$out" -x 'META-INF/*'
+    [ -f "$jar" ] && unzip -qqo "$jar" -d "$out" -x 'META-INF/*' 2>/dev/null
   done
   [ "$scope" = test ] && continue
   # aapt v1 does not know aapt2's <id name="x"/>
