@@ -41,6 +41,10 @@ public class BackendStub {
     private static byte[] png;
     private static JsonObject seed;
     private static JsonArray consumers, addresses, classes, goods, carts, orders;
+    private static JsonObject appVersion;
+
+    /** Test hook: the versionNumber answered by GET appVersion until the next reseed. */
+    public static synchronized void setVersionNumber(int v) { appVersion.addProperty("versionNumber", v); }
 
     /** Refusal: answered as {"code":500,"msg":message}. */
     static class Refused extends RuntimeException {
@@ -87,6 +91,7 @@ public class BackendStub {
 
     public static synchronized void reseed() {
         consumers = seed.getAsJsonArray("consumers").deepCopy();
+        appVersion = seed.getAsJsonObject("appVersion").deepCopy();
         addresses = seed.getAsJsonArray("addresses").deepCopy();
         classes = seed.getAsJsonArray("classes").deepCopy();
         goods = new JsonArray();
@@ -197,7 +202,7 @@ public class BackendStub {
         switch (route) {
             case "GET appVersion": {
                 JsonArray a = new JsonArray();
-                a.add(seed.getAsJsonObject("appVersion").deepCopy());
+                a.add(appVersion.deepCopy());
                 r.add("data", a);
                 return r;
             }
