@@ -18,6 +18,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendStub;
 
@@ -41,6 +43,8 @@ public abstract class AppTest {
         URLContacts.BASE_URL = BackendStub.start();
         BackendStub.reseed();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        // a fresh default EventBus: screens of earlier tests stay registered on the old one
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         app = RuntimeEnvironment.getApplication();
     }
 

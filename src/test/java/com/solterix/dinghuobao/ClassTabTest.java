@@ -1,0 +1,112 @@
+package com.solterix.dinghuobao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solterix.dinghuobao.activity.ProductDetailsActivity;
+import com.solterix.dinghuobao.activity.SearchActivity;
+import com.solterix.dinghuobao.bean.GoodsClassGoodsListBean;
+import com.solterix.dinghuobao.bean.GoodsClassListBean;
+import com.solterix.dinghuobao.fragment.Fragment3;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+/** J7: the class tab (Fragment2) of MainActivity. */
+public class ClassTabTest extends ShopTest {
+
+    private static List<String> subClasses(View tab) {
+        return ShopTest.<GoodsClassListBean.GoodsClassList>data(tab, R.id.rlv_type).stream()
+                .map(GoodsClassListBean.GoodsClassList::getGoodsClassName).collect(Collectors.toList());
+    }
+
+    private static List<Integer> goods(View tab) {
+        return ShopTest.<GoodsClassGoodsListBean.Rows>data(tab, R.id.rlv_type_content).stream()
+                .map(GoodsClassGoodsListBean.Rows::getGoodsId).collect(Collectors.toList());
+    }
+
+    @Test
+    public void j7_classTabShowsTopClassesSubClassesAndPagedGoods() {
+        View tab = tab(1, R.id.ll_2);
+        LinearLayout tops = tab.findViewById(R.id.ll_type);
+        assertEquals(3, tops.getChildCount());
+        assertEquals("粮油", ((TextView) tops.getChildAt(2)).getText().toString());
+        assertEquals(List.of("全部", "叶菜类", "根茎类", "菌菇类"), subClasses(tab));
+        assertEquals(List.of(1, 2, 3, 4, 5, 6, 7, 8, 9, 10), goods(tab));
+        RecyclerView content = tab.findViewById(R.id.rlv_type_content);
+        content.scrollBy(0, 100000);
+        idle();
+        assertEquals("没有更多数据了", toast());
+        assertEquals(10, goods(tab).size());
+
+        click(tops.getChildAt(1));
+        assertEquals(List.of("全部", "时令水果", "进口水果"), subClasses(tab));
+        assertEquals(List.of(11, 12, 13, 14, 15, 16, 17, 18), goods(tab));
+        click(row(tab.findViewById(R.id.rlv_type), 2));
+        assertEquals(List.of(15, 16, 17, 18), goods(tab));
+
+        click(row(content, 0));
+        Intent details = next(main);
+        assertEquals(ProductDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(15, details.getIntExtra("goodsId", -1));
+        assertTrue(details.getBooleanExtra("isF2", false));
+        click(tab, R.id.ll_search);
+        assertEquals(SearchActivity.class.getName(), next(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void j7_addToCartStartsAtMinimumStepsUpToSingleLimitAndRefusesOutOfStock() {
+        View tab = tab(1, R.id.ll_2);
+        click(((LinearLayout) tab.findViewById(R.id.ll_type)).getChildAt(1));
+        RecyclerView content = tab.findViewById(R.id.rlv_type_content);
+        click(row(content, 0), R.id.iv_add_product);
+        assertEquals("2", text(row(content, 0), R.id.tv_product_num));
+        click(row(content, 0), R.id.iv_add_product);
+        assertEquals("4", text(row(content, 0), R.id.tv_product_num));
+        for (int i = 0; i < 3; i++) {
+            click(row(content, 0), R.id.iv_add_product);
+        }
+        click(row(content, 0), R.id.iv_add_product);
+        assertEquals("超过单次限购数量！", toast());
+        assertEquals("10", text(row(content, 0), R.id.tv_product_num));
+
+        View noStock = row(content, 4);
+        assertEquals(View.VISIBLE, noStock.findViewById(R.id.fl_no_producting).getVisibility());
+        click(noStock, R.id.iv_add_product);
+        assertEquals("库存不足", toast());
+        assertEquals(View.INVISIBLE, row(content, 4).findViewById(R.id.tv_product_num).getVisibility());
+
+        List<Fragment3.F3> cart = data(tab(R.id.ll_3), R.id.rlv);
+        assertEquals(2, cart.size());
+        assertEquals(11, cart.get(1).goodsList.getGoodsId());
+        assertEquals(10, cart.get(1).goodsList.getCarNum());
+    }
+
+    @Test
+    public void j7_customerServiceAsksCallPhoneThenDialsTheHotline() {
+        View tab = tab(1, R.id.ll_2);
+        click(tab, R.id.tv_customer_service);
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CALL_PHONE, request.requestedPermissions[0]);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, next(main).getAction());
+
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent call = next(main);
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:4001234567", call.getDataString());
+    }
+}
