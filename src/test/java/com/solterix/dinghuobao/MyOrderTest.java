@@ -1,5 +1,7 @@
 package com.solterix.dinghuobao;
 
+import static android.view.View.MeasureSpec.EXACTLY;
+import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
@@ -22,7 +24,7 @@ import org.junit.Test;
 /** J19: my orders per status tab, paged; cancel, confirm receipt, after-sales and details from a row. */
 public class MyOrderTest extends OrderFlow {
 
-    private MyOrderActivity open(int type) {
+    private MyOrderActivity myOrders(int type) {
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
         return open(MyOrderActivity.class, bundle);
@@ -51,7 +53,7 @@ public class MyOrderTest extends OrderFlow {
         login(1);
         cart(1, 1);
         placeOrder(cartTab());
-        MyOrderActivity m = open(2);
+        MyOrderActivity m = myOrders(2);
         assertEquals(asList("已支付 ¥52.50"), orders(m));
         tap(m, 0, R.id.iv_confirm_receipt);
         assertEquals(asList(), orders(m));
@@ -80,11 +82,11 @@ public class MyOrderTest extends OrderFlow {
             cart(1, id);
             placeOrder(main);
         }
-        MyOrderActivity m = open(0);
+        MyOrderActivity m = myOrders(0);
         RecyclerView rv = m.findViewById(R.id.rlv);
         assertEquals(10, rv.getAdapter().getItemCount());
         for (int i = 0; i < 2; i++) {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
+            rv.measure(makeMeasureSpec(1000, EXACTLY), makeMeasureSpec(1500, EXACTLY));
             rv.layout(0, 0, 1000, 1500);
             rv.scrollBy(0, 100000);
             idle();
