@@ -99,31 +99,7 @@ public class HomePageBean extends BaseBean {
         }
     }
 
-    public static class HotGoodsList {
-        private int goodsId;
-        private String goodsPic;
-        private String goodsName;
-        private int sellPrice;//分
-        private String unit;
-
-        public int getGoodsId() {
-            return goodsId;
-        }
-
-        public String getGoodsPic() {
-            return goodsPic;
-        }
-
-        public String getGoodsName() {
-            return goodsName;
-        }
-
-        public int getSellPrice() {
-            return sellPrice;
-        }
-
-        public String getUnit() {
-            return unit;
-        }
+    /** 与限时特价的条目相同 */
+    public static class HotGoodsList extends DiscountGoodsList {
     }
 }
