@@ -84,8 +84,9 @@ public class MainScreenTest extends AppTest {
         assertTrue(progress instanceof ProgressDialog && progress.isShowing());
         assertFalse(update.isShowing());
 
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent install = next(main);
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = next(main)) != null && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started[0].getAction()));
+        Intent install = started[0];
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.solterix.dinghuobao.fileProvider", install.getData().getAuthority());
