@@ -44,10 +44,6 @@ public class AddressTest extends AppTest {
         return ((CheckBox) row(a, position).findViewById(R.id.cb)).isChecked();
     }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     private static void set(Activity a, int id, String value) {
         ((TextView) a.findViewById(id)).setText(value);
     }

@@ -29,10 +29,6 @@ public class MineTest extends AppTest {
         return main;
     }
 
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
     private static Intent tap(MainActivity main, int id, Class<?> expected) {
         click(main, id);
         Intent intent = next(main);

@@ -37,10 +37,6 @@ public class SettingsTest extends AppTest {
         return a;
     }
 
-    private static String title(android.app.Activity a) {
-        return ((TextView) a.findViewById(R.id.tv_title)).getText().toString();
-    }
-
     @Test
     public void j24_settingsRowsOpenBindPhoneAndAbout() {
         login(1);
@@ -75,7 +71,7 @@ public class SettingsTest extends AppTest {
     public void j25_bindPhoneSendsConsumerAdminAndCloses() {
         login(1);
         BindPhoneActivity a = bind("13700000000", "abc123");
-        assertEquals("绑定手机号", title(a));
+        assertEquals("绑定手机号", text(a, R.id.tv_title));
         assertTrue(a.isFinishing());
         accountLogin(this, "13700000000", "abc123");
         assertEquals(1, SpUtils.get(app, "consumerId", -1));
@@ -88,7 +84,7 @@ public class SettingsTest extends AppTest {
         SpUtils.put(app, "phone", "13800000000");
         String password = "abcdefghij0123456789";
         BindPhoneActivity a = bind(null, password);
-        assertEquals("修改密码", title(a));
+        assertEquals("修改密码", text(a, R.id.tv_title));
         EditText phone = a.findViewById(R.id.et_phone);
         assertEquals("13800000000", phone.getText().toString());
         assertFalse(phone.isFocusable());

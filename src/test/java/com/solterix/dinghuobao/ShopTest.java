@@ -62,14 +62,6 @@ public abstract class ShopTest extends AppTest {
         click(parent.findViewById(id));
     }
 
-    protected static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    protected static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
     /** Sets the logged-in consumer's cart number of a goods through the app's own cart call. */
     protected void cart(int goodsId, int number) {
         int consumerId = (int) SpUtils.get(app, "consumerId", -1);

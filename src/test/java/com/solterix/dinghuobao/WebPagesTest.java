@@ -24,17 +24,13 @@ import org.junit.Test;
 /** J27 web page, J28 after-sale rules and about pages. */
 public class WebPagesTest extends AppTest {
 
-    private static String title(Activity a) {
-        return ((TextView) a.findViewById(R.id.tv_title)).getText().toString();
-    }
-
     @Test
     public void j27_webPageShowsTitleLoadsUrlAndTracksProgress() {
         Bundle extras = new Bundle();
         extras.putString("title", "售后规则");
         extras.putString("url", "https://app.vendor.example/web/after_sale.html");
         WebViewActivity page = open(WebViewActivity.class, extras);
-        assertEquals("售后规则", title(page));
+        assertEquals("售后规则", text(page, R.id.tv_title));
         WebView web = page.findViewById(R.id.wv_content);
         assertEquals("https://app.vendor.example/web/after_sale.html", shadowOf(web).getLastLoadedUrl());
         ProgressBar bar = page.findViewById(R.id.pb_progress);
@@ -51,7 +47,7 @@ public class WebPagesTest extends AppTest {
     @Test
     public void j28_afterSaleRuleAndAboutOpenWithTitleBarAndBack() {
         AfterSaleRuleActivity rules = open(AfterSaleRuleActivity.class);
-        assertEquals("", title(rules));
+        assertEquals("", text(rules, R.id.tv_title));
         assertFalse(rules.isFinishing());
         click(rules, R.id.tv_title_back);
         assertTrue(rules.isFinishing());
@@ -61,7 +57,7 @@ public class WebPagesTest extends AppTest {
         Intent intent = next(settings);
         assertEquals(AboutActivity.class.getName(), intent.getComponent().getClassName());
         AboutActivity about = open(AboutActivity.class, intent);
-        assertEquals("关于我们", title(about));
+        assertEquals("关于我们", text(about, R.id.tv_title));
         assertEquals("版本号：1.1.8", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
         click(about, R.id.tv_title_back);
         assertTrue(about.isFinishing());
