@@ -107,6 +107,19 @@ public class HomeTest extends ShopTest {
     public void j6_navigationItemSwitchesToClassTabOnThatClass() {
         View home = tab(1, R.id.ll_1);
         click(row(home.findViewById(R.id.rlv_type), 1));
+        assertClassTabOnFruit();
+    }
+
+    /** The category banner (class 2) opens the class tab, not yet used, on its own class. */
+    @Test
+    public void j6_classBannerSwitchesToClassTabOnItsClass() {
+        View home = tab(1, R.id.ll_1);
+        ViewPager banner = (ViewPager) ((ViewGroup) home.findViewById(R.id.rib_simple_usage)).getChildAt(0);
+        click(banner.getChildAt(1));
+        assertClassTabOnFruit();
+    }
+
+    private void assertClassTabOnFruit() {
         assertTrue(selected(R.id.tv_2));
         View classes = shown();
         List<GoodsClassListBean.GoodsClassList> subs = data(classes, R.id.rlv_type);

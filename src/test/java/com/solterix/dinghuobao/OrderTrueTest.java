@@ -69,11 +69,11 @@ public class OrderTrueTest extends OrderFlow {
         assertTrue(a.isFinishing());
     }
 
-    /** J17: without a default address the header offers "add address" and pay asks for one; the address picked in AddressActivity (result 10002) and the typed note go into the order. */
+    /** J17: without a default address the header offers "add address" and pay asks for one; the address picked in AddressActivity (result 10002) and the typed note go into the order, its 4.60-yuan total as 460 fen. */
     @Test
     public void j17_pickedAddressAndNoteGoIntoTheOrder() {
         login(2);
-        cart(1, 1);
+        cart(1, 5, 6);
         OrderTrueActivity a = orderTrue(cartTab());
         RecyclerView rv = a.findViewById(R.id.rlv);
         View header = row(rv, 0);
@@ -104,7 +104,7 @@ public class OrderTrueTest extends OrderFlow {
         assertEquals(View.VISIBLE, header.findViewById(R.id.ll_address).getVisibility());
         assertEquals("李四", text(header, R.id.tv_name));
         assertEquals("广东省深圳市南山区科技路1号", text(header, R.id.tv_address));
-        ((EditText) row(rv, 2).findViewById(R.id.tv_note)).setText("放门卫室");
+        ((EditText) row(rv, 3).findViewById(R.id.tv_note)).setText("放门卫室");
         click(a, R.id.iv_pay);
         click(dialog().findViewById(R.id.iv_confirm));
         Bundle order = new Bundle();
@@ -113,7 +113,7 @@ public class OrderTrueTest extends OrderFlow {
         assertEquals("李四 13900000000", text(details, R.id.tv_name_phone));
         assertEquals("广东省深圳市南山区科技路1号", text(details, R.id.tv_address));
         assertEquals("放门卫室", text(details, R.id.tv_note));
-        assertEquals("¥3.00", text(details, R.id.tv_all_price));
+        assertEquals("¥4.60", text(details, R.id.tv_all_price));
     }
 
     /** J18: 完成 returns the typed note to OrderTrueActivity (result 10001); an empty note coming back keeps it. */

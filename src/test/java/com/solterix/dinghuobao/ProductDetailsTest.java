@@ -111,6 +111,7 @@ public class ProductDetailsTest extends ShopTest {
         assertEquals("4", text(row(content, 0), R.id.tv_product_num));
     }
 
+    /** A tap on the video's banner page opens the video, a tap on the second picture previews that picture. */
     @Test
     public void j10_bannerTapOpensPreviewAndCartIconReturnsToTheCartTab() {
         tab(1, R.id.ll_1);
@@ -122,6 +123,9 @@ public class ProductDetailsTest extends ShopTest {
         List<PreviewData> list = bundle.getParcelableArrayList("previewDataList");
         assertEquals(List.of("video", "image", "image", "image"), list.stream().map(PreviewData::getMimeType).collect(Collectors.toList()));
         assertTrue(list.get(3).getFilePath().endsWith("/img/g13c.png"));
+        assertEquals(0, bundle.getInt("position"));
+        click(banner(d).getChildAt(1));
+        assertEquals(2, next(d).getBundleExtra("bundle").getInt("position"));
 
         click(d, R.id.fl_car);
         assertEquals(MainActivity.class.getName(), next(d).getComponent().getClassName());

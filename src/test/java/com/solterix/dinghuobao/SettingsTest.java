@@ -117,7 +117,7 @@ public class SettingsTest extends AppTest {
         assertFalse(a.isFinishing());
     }
 
-    /** From the Mine tab's invitation row: empty input toasts; a code is sent, the screen closes, the Mine tab shows it. */
+    /** From the Mine tab's invitation row: empty input toasts; a code is sent, the screen closes, the running Mine tab shows it. */
     @Test
     public void j26_invitationCodeSentAndShownOnMineTab() {
         login(1);
@@ -133,9 +133,6 @@ public class SettingsTest extends AppTest {
         type(a, R.id.et_code, "YQ2024");
         click(a, R.id.iv_true);
         assertTrue(a.isFinishing());
-
-        MainActivity again = open(MainActivity.class);
-        click(again, R.id.ll_4);
-        assertEquals("YQ2024", ((TextView) again.findViewById(R.id.tv_invitation_code)).getText().toString());
+        assertEquals("YQ2024", ((TextView) main.findViewById(R.id.tv_invitation_code)).getText().toString());
     }
 }

@@ -14,6 +14,7 @@ import com.solterix.dinghuobao.R;
 import com.solterix.dinghuobao.base.BaseActivity;
 import com.solterix.dinghuobao.base.BaseBean;
 import com.solterix.dinghuobao.base.BaseObserver;
+import com.solterix.dinghuobao.entity.MineRefresh;
 import com.solterix.dinghuobao.http.HttpAction;
 import com.solterix.dinghuobao.util.SpUtils;
 import com.solterix.dinghuobao.util.ToastUtil;
@@ -21,6 +22,8 @@ import com.solterix.dinghuobao.util.VerificationUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class BindPhoneActivity extends BaseActivity {
 
@@ -95,6 +98,7 @@ public class BindPhoneActivity extends BaseActivity {
         HttpAction.getInstance().consumer_admin(map).subscribe(new BaseObserver<BaseBean>() {
             @Override
             public void onSuccess(BaseBean baseBean) {
+                EventBus.getDefault().post(new MineRefresh());
                 finish();
             }
 

@@ -11,12 +11,15 @@ import com.solterix.dinghuobao.R;
 import com.solterix.dinghuobao.base.BaseActivity;
 import com.solterix.dinghuobao.base.BaseBean;
 import com.solterix.dinghuobao.base.BaseObserver;
+import com.solterix.dinghuobao.entity.MineRefresh;
 import com.solterix.dinghuobao.http.HttpAction;
 import com.solterix.dinghuobao.util.SpUtils;
 import com.solterix.dinghuobao.util.ToastUtil;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class InvitationCodeActivity extends BaseActivity {
     @BindView(R.id.et_code)
@@ -59,6 +62,7 @@ public class InvitationCodeActivity extends BaseActivity {
         HttpAction.getInstance().consumer_update(params).subscribe(new BaseObserver<BaseBean>() {
             @Override
             public void onSuccess(BaseBean baseBean) {
+                EventBus.getDefault().post(new MineRefresh());
                 finish();
             }
 

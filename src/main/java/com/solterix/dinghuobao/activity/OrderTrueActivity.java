@@ -183,9 +183,8 @@ public class OrderTrueActivity extends BaseActivity implements View.OnClickListe
                     ToastUtil.showShort(mContext, "请选择收货地址");
                     return;
                 }
-                // Converts yuan to cents by truncating. For example, "12.34" becomes 1234.
-                // Floating-point error can truncate to one cent lower, such as 1233.
-                long price = (long) (Double.valueOf(tvAllPrice.getText().toString()) * 100);
+                // Converts yuan to cents, rounded. For example, "12.34" becomes 1234.
+                long price = Math.round(Double.valueOf(tvAllPrice.getText().toString()) * 100);
                 order_checkFreight(name, phone, address, price);
                 break;
             case R.id.tv_note:

@@ -299,8 +299,8 @@ public class ProductDetailsActivity extends BaseActivity {
      */
     private void sib_simple_usage() {
         // Builds the preview list for a tapped banner item. A video entry comes first when
-        // videoUrl is non-empty, then one image entry per banner item. The tapped banner position
-        // is passed unchanged.
+        // videoUrl is non-empty, then one image entry per banner item. With a video, banner page 0
+        // (the play icon) opens the video and page i >= 1 opens its own picture at i + 1.
         sibSimpleUsage.setSource(mData)
                 .setOnItemClickListener((view, item, position) -> {
                     Intent intent = new Intent(mContext, PreviewAct.class);
@@ -319,7 +319,8 @@ public class ProductDetailsActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     // 预览数据，传递过去
                     bundle.putParcelableArrayList("previewDataList", (ArrayList<? extends Parcelable>) list);
-                    bundle.putInt("position", position);
+                    boolean hasVideo = !TextUtils.isEmpty(goodsInfoBean.getData().getVideoUrl());
+                    bundle.putInt("position", hasVideo && position > 0 ? position + 1 : position);
                     intent.putExtra("bundle", bundle);
                     mContext.startActivity(intent);
                 }).setIsOnePageLoop(false).startScroll();

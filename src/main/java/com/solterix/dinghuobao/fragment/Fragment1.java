@@ -273,9 +273,9 @@ public class Fragment1 extends BaseFragment implements View.OnClickListener {
                             IntentUtils.toClass(mContext, ProductDetailsActivity.class, bundle);
                             break;
                         case 2:
-                            // Category banners switch to the main tab first and then send the
-                            // class id for that tab to load.
-                            EventBus.getDefault().post(new MainChooseRefresh(1));
+                            // Category banners switch to the class tab on their class and then send
+                            // the class id for that tab to load.
+                            EventBus.getDefault().post(new MainChooseRefresh(1, true, pageBanerList1.getGoodsClassId()));
                             EventBus.getDefault().post(new VegetableOrFruitRefresh(pageBanerList1.getGoodsClassId()));
                             break;
                         default:

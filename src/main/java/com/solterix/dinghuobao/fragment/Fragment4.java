@@ -34,6 +34,7 @@ import com.solterix.dinghuobao.widget.CommonDialog;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -92,7 +93,9 @@ public class Fragment4 extends BaseFragment {
 
     @Override
     protected void initView() {
-
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     /**
