@@ -38,7 +38,6 @@ public class BackendStub {
     private static final String[] ADDRESS_KEYS = {"addressId", "name", "iphone", "cityname", "address", "isoffDefault"};
 
     private static String baseUrl;
-    private static byte[] png;
     private static JsonObject seed;
     private static JsonArray consumers, addresses, classes, goods, carts, orders;
     private static JsonObject appVersion;
@@ -78,11 +77,6 @@ public class BackendStub {
         if (seed == null) {
             seed = JsonParser.parseReader(new InputStreamReader(BackendStub.class.getResourceAsStream("/backend/seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
             reseed();
-            BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-            for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) img.setRGB(x, y, new Color(0x1E9E5A).getRGB());
-            ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            ImageIO.write(img, "png", bos);
-            png = bos.toByteArray();
         }
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", BackendStub::handle);
@@ -143,7 +137,7 @@ public class BackendStub {
             out = r.toString().getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         } else if (path.startsWith("/img/")) {
-            out = png;
+            out = png(path);
             ex.getResponseHeaders().set("Content-Type", "image/png");
         } else {
             out = "dinghuobao".getBytes(StandardCharsets.UTF_8);
@@ -153,6 +147,17 @@ public class BackendStub {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /** A solid 64x64 PNG in a colour of its own, derived from the link (golden-ratio steps keep near names apart); hues 70-190 (the app's greens) are left out. */
+    private static byte[] png(String path) throws IOException {
+        double step = (path.hashCode() & 0xFFFFFFFFL) * 0.6180339887498949 % 1;
+        int rgb = Color.HSBtoRGB((float) ((190 + step * 240) % 360 / 360), 0.6f, 0.85f);
+        BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) img.setRGB(x, y, rgb);
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", bos);
+        return bos.toByteArray();
     }
 
     /** GET query string, or the JSON body of POST/PUT (values read as strings). */
