@@ -1,5 +1,6 @@
 package com.solterix.dinghuobao;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import com.solterix.dinghuobao.activity.SearchActivity;
 import com.solterix.dinghuobao.bean.GoodsClassGoodsListBean;
 import com.solterix.dinghuobao.bean.GoodsClassListBean;
 import com.solterix.dinghuobao.fragment.Fragment3;
+import com.solterix.dinghuobao.util.GoodsClassCarUtils;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -93,6 +95,30 @@ public class ClassTabTest extends ShopTest {
         assertEquals(2, cart.size());
         assertEquals(11, cart.get(1).goodsList.getGoodsId());
         assertEquals(10, cart.get(1).goodsList.getCarNum());
+    }
+
+    /** Two class-cart adds before either reply: each reply reaches its own caller. */
+    @Test
+    public void classCartRepliesReachTheirOwnCallers() {
+        login(1);
+        int[] got = new int[2];
+        GoodsClassCarUtils.addCar(app, 1, 0, 1, 500, 99, 1, callBack(got, 0));
+        GoodsClassCarUtils.addCar(app, 11, 0, 2, 500, 10, 2, callBack(got, 1));
+        idle();
+        assertArrayEquals(new int[]{1, 2}, got);
+    }
+
+    private static GoodsClassCarUtils.ShopCarEditCallBack callBack(int[] got, int index) {
+        return new GoodsClassCarUtils.ShopCarEditCallBack() {
+            @Override
+            public void callBack(int number) {
+                got[index] = number;
+            }
+
+            @Override
+            public void exceedMaxCallBack() {
+            }
+        };
     }
 
     @Test

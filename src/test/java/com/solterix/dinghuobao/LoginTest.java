@@ -19,9 +19,13 @@ import com.solterix.dinghuobao.activity.LoginActivity;
 import com.solterix.dinghuobao.activity.MainActivity;
 import com.solterix.dinghuobao.activity.WebViewActivity;
 import com.solterix.dinghuobao.util.SpUtils;
+import com.solterix.dinghuobao.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J2–J4: login screen, WeChat login hand-over, account login and its input checks. */
@@ -98,6 +102,13 @@ public class LoginTest extends AppTest {
         assertFalse(wait.isShowing());
         assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
         assertTrue(login.isFinishing());
+
+        // a cancelled sign-in closes WeChat's entry screen too
+        WXEntryActivity entry = open(WXEntryActivity.class);
+        SendAuth.Resp cancel = new SendAuth.Resp();
+        cancel.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        entry.onResp(cancel);
+        assertTrue(entry.isFinishing());
     }
 
     @Test
@@ -108,6 +119,8 @@ public class LoginTest extends AppTest {
         assertEquals(true, SpUtils.get(app, "is_login", false));
         assertEquals(MainActivity.class.getName(), next(a).getComponent().getClassName());
         assertTrue(a.isFinishing());
+        // the request and reply bodies (password, token) stay out of the log
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> l.msg.contains("123456") || l.msg.contains("tk_1_")));
     }
 
     @Test

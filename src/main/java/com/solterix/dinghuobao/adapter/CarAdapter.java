@@ -2,7 +2,6 @@ package com.solterix.dinghuobao.adapter;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Paint;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
@@ -154,14 +153,14 @@ public class CarAdapter extends BaseMultiItemQuickAdapter<Fragment3.F3, BaseView
                 // price and strikes through the market price.
                 if (franchiseeFlag == 0) {
                     tvPriceKs.setText("开市价:¥" + format_price + "/" + item.goodsList.getUnit());
+                    tvPriceKs.getPaint().setStrikeThruText(false);
                     helper.setGone(R.id.ll_jmj_price, false);
                 } else {
                     helper.setGone(R.id.ll_jmj_price, true);
                     helper.setText(R.id.tv_product_jmj_price_1, SpannableStringUtils.setTextSize(item.goodsList.getFranchiseePrice(), 38));
                     tvPriceKs.setText("开市价:¥" + format_price + "/" + item.goodsList.getUnit());
-                    // The strike-through flag is set on the paint and never cleared, and setFlags
-                    // replaces all other paint flags.
-                    tvPriceKs.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    // Only the strike-through flag is set; the paint's other flags stay.
+                    tvPriceKs.getPaint().setStrikeThruText(true);
                 }
 
                 helper.setText(R.id.tv_product_jmj_price_2, "/" + item.goodsList.getUnit());

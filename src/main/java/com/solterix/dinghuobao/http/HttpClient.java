@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.solterix.dinghuobao.App;
+import com.solterix.dinghuobao.BuildConfig;
 import com.solterix.dinghuobao.util.SpUtils;
 
 import java.net.Proxy;
@@ -52,14 +53,14 @@ final class HttpClient {
             builder.readTimeout(TIME_OUT, TimeUnit.SECONDS);//读数据超时
             builder.writeTimeout(TIME_OUT, TimeUnit.SECONDS);//写数据超时
             // Added after the header interceptor, so it logs the request with the token header
-            // already added. Lines that start with the Authorization header are skipped, while
-            // bodies are still logged in full at BODY level.
+            // already added. Lines that start with the Authorization header are skipped; bodies
+            // (passwords, tokens) are logged only in a debug build.
             builder.addInterceptor(new HttpLoggingInterceptor(message -> {
                 //不输出令牌
                 if (!message.startsWith("Authorization")) {
                     Log.e("========>", message);
                 }
-            }).setLevel(HttpLoggingInterceptor.Level.BODY));
+            }).setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE));
             return builder.build();
         }
     }

@@ -205,7 +205,7 @@ public interface HttpService {
     @Multipart
     Flowable<ResponseBody> uploadFiles(@Part List<MultipartBody.Part> requestBody);
 
-    @POST("{action}")
+    @POST
     Flowable<ResponseBody> post(@Url String url, @Body RequestBody body);
 
     /**

@@ -18,9 +18,9 @@ public class GoodsClassCarUtils {
 
 
     /**
-     * Each call stores its callback in a shared static field, so a reply reports to whichever
-     * callback was stored last, not necessarily this caller's. When maxNumber <= stock the
-     * per-purchase limit binds; otherwise stock binds.
+     * Each call stores its callback in a shared static field; the request it sends keeps that
+     * callback for its reply. When maxNumber <= stock the per-purchase limit binds; otherwise
+     * stock binds.
      */
     public static void addCar_car(Context context, int id, int number, int stock, int maxNumber, int buyMaxNumberOnce, ShopCarEditCallBack shopCarEditCallBack){
         GoodsClassCarUtils.shopCarEditCallBack = shopCarEditCallBack;
@@ -138,6 +138,7 @@ public class GoodsClassCarUtils {
         params.put("consumerId", "" + (int) SpUtils.get(context, "consumerId", -1));
         params.put("goodsId", "" + id);
         params.put("number", "" + number);
+        ShopCarEditCallBack callBack = shopCarEditCallBack;
         HttpAction.getInstance().add_shoppingCart_list(params).subscribe(new BaseObserver<BaseBean>() {
 
             @Override
@@ -146,7 +147,7 @@ public class GoodsClassCarUtils {
                 // just the message and the callback is not invoked.
                 EventBus.getDefault().post(new HomeRefresh(number, id));
                 EventBus.getDefault().post(new ShoppCarRefresh());
-                shopCarEditCallBack.callBack(number);
+                callBack.callBack(number);
             }
 
             @Override

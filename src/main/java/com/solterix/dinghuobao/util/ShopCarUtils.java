@@ -158,6 +158,9 @@ public class ShopCarUtils {
         params.put("consumerId", "" + (int) SpUtils.get(context, "consumerId", -1));
         params.put("goodsId", "" + id);
         params.put("number", "" + number);
+        // The reply goes to the callback and refresh flag of the call that sent this request.
+        ShopCarEditCallBack callBack = shopCarEditCallBack;
+        boolean shopCarRefresh = isShopCarRefresh;
         HttpAction.getInstance().add_shoppingCart_list(params).subscribe(new BaseObserver<BaseBean>() {
 
             @Override
@@ -166,11 +169,11 @@ public class ShopCarUtils {
                 // is posted only when the stored flag is set. On error the callback is not
                 // invoked.
                 EventBus.getDefault().post(new HomeRefresh(number, id));
-                if (isShopCarRefresh) {
+                if (shopCarRefresh) {
                     EventBus.getDefault().post(new ShoppCarRefresh());
                 }
                 EventBus.getDefault().post(new GoodsClassRefresh());
-                shopCarEditCallBack.callBack(number);
+                callBack.callBack(number);
             }
 
             @Override

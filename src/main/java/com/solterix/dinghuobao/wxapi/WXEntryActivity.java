@@ -68,6 +68,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         String url_info="https://api.weixin.qq.com/sns/userinfo?access_token="+token_openId.access_token+"&openid="+token_openId.openid;
                         String s_info = okHttp(url_info);
                         Info info = gson.fromJson(s_info, Info.class);
+                        if (info == null) return;
 
                         Map<String,String> map=new HashMap<>();
                         map.put("openid",info.openid);
@@ -94,14 +95,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
                             @Override
                             public void onError(String e) {
+                                ToastUtil.showShort(WXEntryActivity.this, e);
                             }
                         });
 
                     }
                 }
             }).start();
-            finish();
         }
+        finish();
     }
 
     /**
