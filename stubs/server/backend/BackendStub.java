@@ -41,9 +41,13 @@ public class BackendStub {
     private static JsonObject seed;
     private static JsonArray consumers, addresses, classes, goods, carts, orders;
     private static JsonObject appVersion;
+    private static String refusedOnce;
 
     /** Test hook: the versionNumber answered by GET appVersion until the next reseed. */
     public static synchronized void setVersionNumber(int v) { appVersion.addProperty("versionNumber", v); }
+
+    /** Test hook: the next request to this route (e.g. "GET consumer") fails, as a busy server's would. */
+    public static synchronized void refuseOnce(String route) { refusedOnce = route; }
 
     /** Refusal: answered as {"code":500,"msg":message}. */
     static class Refused extends RuntimeException {
@@ -84,6 +88,7 @@ public class BackendStub {
     }
 
     public static synchronized void reseed() {
+        refusedOnce = null;
         consumers = seed.getAsJsonArray("consumers").deepCopy();
         appVersion = seed.getAsJsonObject("appVersion").deepCopy();
         addresses = seed.getAsJsonArray("addresses").deepCopy();
@@ -202,6 +207,10 @@ public class BackendStub {
     // ---------- endpoints ----------
 
     private static JsonObject api(String route, Map<String, String> p) {
+        if (route.equals(refusedOnce)) {
+            refusedOnce = null;
+            throw new Refused("服务器繁忙");
+        }
         JsonObject r = result(200, "操作成功");
         int cid = num(p, "consumerId", -1);
         switch (route) {

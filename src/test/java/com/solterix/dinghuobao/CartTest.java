@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.solterix.dinghuobao.activity.MainActivity;
 import com.solterix.dinghuobao.activity.OrderTrueActivity;
 import com.solterix.dinghuobao.bean.ShoppingCarLlistBean;
 import com.solterix.dinghuobao.fragment.Fragment3;
@@ -22,6 +23,8 @@ import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendStub;
 
 /** J8: the cart tab (Fragment3) of MainActivity. */
 public class CartTest extends ShopTest {
@@ -110,6 +113,31 @@ public class CartTest extends ShopTest {
         click(row(rlv, 2), R.id.iv_add_product);
         assertEquals("超过库存数量！", toast());
         assertEquals("2", text(row(rlv, 2), R.id.tv_product_num));
+    }
+
+    /** Plus on two rows before either reply: each reply updates its own row. */
+    @Test
+    public void plusOnTwoRowsBeforeTheRepliesUpdatesEachRow() {
+        View cart = cartOf(1, 1, 2, 11, 2);
+        RecyclerView rlv = cart.findViewById(R.id.rlv);
+        View plus1 = row(rlv, 1).findViewById(R.id.iv_add_product), plus11 = row(rlv, 3).findViewById(R.id.iv_add_product);
+        plus1.performClick();
+        plus11.performClick();
+        idle();
+        assertEquals("3", text(row(rlv, 1), R.id.tv_product_num));
+        assertEquals("4", text(row(rlv, 3), R.id.tv_product_num));
+    }
+
+    /** A failed consumer request is toasted and the cart still loads. */
+    @Test
+    public void cartLoadsWhenTheConsumerRequestFails() {
+        login(1);
+        cart(1, 2);
+        main = open(MainActivity.class);
+        BackendStub.refuseOnce("GET consumer");
+        View cart = tab(R.id.ll_3);
+        assertEquals("服务器繁忙", toast());
+        assertEquals(List.of("蔬菜", "1"), rows(cart));
     }
 
     @Test

@@ -16,6 +16,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.solterix.dinghuobao.activity.ProductDetailsActivity;
 import com.solterix.dinghuobao.activity.SaleAcivity;
 import com.solterix.dinghuobao.activity.SearchActivity;
+import com.solterix.dinghuobao.activity.SearchResultActivity;
+import com.solterix.dinghuobao.adapter.SearchResultAdapter;
 import com.solterix.dinghuobao.bean.GoodsClassGoodsListBean;
 import com.solterix.dinghuobao.bean.HomePageBean;
 import com.solterix.dinghuobao.bean.HomePageGoodsListBean;
@@ -25,7 +27,10 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import backend.BackendStub;
 
 /** J6: the home tab (Fragment1) of MainActivity. */
 public class HomeTest extends ShopTest {
@@ -127,5 +132,42 @@ public class HomeTest extends ShopTest {
         List<GoodsClassGoodsListBean.Rows> goods = data(classes, R.id.rlv_type_content);
         assertEquals(11, goods.get(0).getGoodsId());
         assertEquals(8, goods.size());
+    }
+
+    /** On each paged goods list, a load more that failed is asked for again by the next one. */
+    @Test
+    public void failedLoadMoreAsksForThatPageAgain() {
+        View home = tab(1, R.id.ll_1);
+        failLoadMore(home.findViewById(R.id.rlv), "GET homePage/goodsList");
+        loadMore(home.findViewById(R.id.rlv));
+        assertEquals(11, (int) ids(data(home, R.id.rlv)).get(10));
+
+        failLoadMore(tab(R.id.ll_2).findViewById(R.id.rlv_type_content), "GET goodsClass/goodsList");
+        assertEquals("服务器繁忙", toast());
+        assertEquals(1, (int) ReflectionHelpers.getField(main.getSupportFragmentManager().getFragments().get(1), "pageNum"));
+
+        SaleAcivity sale = open(SaleAcivity.class);
+        failLoadMore(sale.findViewById(R.id.rlv), "GET goods/goodsList");
+        assertEquals("服务器繁忙", toast());
+        assertEquals(1, (int) ReflectionHelpers.getField(sale, "pageNum"));
+
+        SearchResultActivity result = open(SearchResultActivity.class, new Intent(app, SearchResultActivity.class).putExtra("goodsName", ""));
+        failLoadMore(result.findViewById(R.id.rlv), "GET goods/goodsList");
+        loadMore(result.findViewById(R.id.rlv));
+        assertEquals(11, ((SearchResultAdapter) ((RecyclerView) result.findViewById(R.id.rlv)).getAdapter()).getData().get(10).getGoodsId());
+    }
+
+    private static void failLoadMore(RecyclerView list, String route) {
+        ShadowToast.reset();
+        BackendStub.refuseOnce(route);
+        loadMore(list);
+    }
+
+    /** Pulls up from a little above the bottom, as a user does again after a failed load. */
+    private static void loadMore(RecyclerView list) {
+        idle();
+        list.scrollBy(0, -10);
+        list.scrollBy(0, 100000);
+        idle();
     }
 }

@@ -3,7 +3,9 @@ package com.solterix.dinghuobao;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
+import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,6 +44,8 @@ public class OrderDetailsTest extends OrderFlow {
         ClipboardManager clipboard = app.getSystemService(ClipboardManager.class);
         assertEquals("202401050930150002", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("复制成功", toast());
+        clipboard.setPrimaryClip(ClipData.newRawUri("", Uri.parse("https://example.com/a.png")));
+        assertEquals("https://example.com/a.png", d.getCopy(app));
     }
 
     /** Expand / collapse on an order of exactly five goods from the server: four and "more", five and "less", back to four. */

@@ -26,6 +26,8 @@ import java.util.stream.Collectors;
 
 import org.junit.Test;
 
+import backend.BackendStub;
+
 /** J10 and J11: the product details screen and the picture / video preview it opens. */
 public class ProductDetailsTest extends ShopTest {
 
@@ -72,6 +74,9 @@ public class ProductDetailsTest extends ShopTest {
     @Test
     public void j10_addPlusMinusKeepMinimumAndStepAndUpdateTheBadge() {
         login(1);
+        BackendStub.refuseOnce("GET goods/info");
+        click(details(11), R.id.iv_add_car);
+        assertEquals("服务器繁忙", toast());
         ProductDetailsActivity d = details(11);
         click(d, R.id.iv_add_car);
         assertEquals("2", text(d, R.id.tv_num));

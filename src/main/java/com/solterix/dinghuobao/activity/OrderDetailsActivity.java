@@ -224,7 +224,7 @@ public class OrderDetailsActivity extends BaseActivity {
         // 剪贴板有内容时返回第一项的文本
         if (clipData != null && clipData.getItemCount() > 0) {
             ClipData.Item item = clipData.getItemAt(0);
-            return item.getText().toString();
+            return item.coerceToText(context).toString();
         }
         return null;
     }

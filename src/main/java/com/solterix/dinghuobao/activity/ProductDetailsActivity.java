@@ -233,8 +233,8 @@ public class ProductDetailsActivity extends BaseActivity {
                 }
                     break;
             case R.id.iv_add_car:
-                //加入购物车
-                if (goodsInfoBean.getData().getCanBuyNumber()>goodsInfoBean.getData().getStock()){
+                //加入购物车；商品信息未返回时不处理
+                if (goodsInfoBean == null || goodsInfoBean.getData().getCanBuyNumber()>goodsInfoBean.getData().getStock()){
 
                 }else {
                     int num3 = Integer.valueOf(tvNum.getText().toString());

@@ -155,6 +155,8 @@ public class SaleAcivity extends BaseActivity {
                     @Override
                     public void onError(String error) {
                         ToastUtil.showShort(mContext, error);
+                        // A failed later page is asked for again by the next load more.
+                        if (pageNum > 1) pageNum--;
                         srl.finishRefresh();
                         srl.finishLoadMore();
                     }

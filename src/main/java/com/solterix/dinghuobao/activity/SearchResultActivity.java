@@ -192,9 +192,10 @@ public class SearchResultActivity extends BaseActivity {
                     }
 
                     // Any error shows the empty view, even while rows from earlier pages are still
-                    // listed.
+                    // listed. A failed later page is asked for again by the next load more.
                     @Override
                     public void onError(String error) {
+                        if (pageNum > 1) pageNum--;
                         srl.finishRefresh();
                         srl.finishLoadMore();
                         llSearchEmpty.setVisibility(View.VISIBLE);

@@ -69,6 +69,13 @@ public class SpaleActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        // Cancels the pending run, so a return within the second does not post a second one.
+        handler.removeCallbacks(removeCallbacks);
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         // Cancels the pending run so the next screen does not start after the user leaves with

@@ -199,7 +199,7 @@ public class Fragment1 extends BaseFragment implements View.OnClickListener {
         });
         srl.setOnLoadMoreListener(refreshLayout -> {
             // pageNum is advanced before the request; the success handler lowers it again when no
-            // more rows exist.
+            // more rows exist, the error handler when the page failed.
             pageNum++;
 
             homePage_goodsList();
@@ -410,7 +410,8 @@ public class Fragment1 extends BaseFragment implements View.OnClickListener {
             @Override
             public void onError(String code) {
                 // The indicators are stopped on failure as well, so the spinner does not stay on
-                // screen.
+                // screen. A failed later page is asked for again by the next load more.
+                if (pageNum > 1) pageNum--;
                 srl.finishRefresh();
                 srl.finishLoadMore();
                 ToastUtil.showShort(mContext, code);

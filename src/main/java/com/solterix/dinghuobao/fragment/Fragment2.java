@@ -99,7 +99,7 @@ public class Fragment2 extends BaseFragment{
         });
         srl.setOnLoadMoreListener(refreshLayout -> {
             // pageNum is advanced before the request; onSuccess may step it back when there is
-            // nothing more.
+            // nothing more, onError when the page failed.
             pageNum++;
             goodsClass_goodsList(goodsContentClassId);
         });
@@ -340,8 +340,9 @@ public class Fragment2 extends BaseFragment{
             @Override
             public void onError(String messages) {
                 ToastUtil.showShort(mContext,messages);
-                // Close the indicators on failure too, or the spinner stays visible. pageNum is
-                // left as already advanced.
+                // Close the indicators on failure too, or the spinner stays visible. A failed later
+                // page is asked for again by the next load more.
+                if (pageNum > 1) pageNum--;
                 srl.finishRefresh();
                 srl.finishLoadMore();
             }

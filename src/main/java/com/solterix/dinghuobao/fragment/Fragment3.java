@@ -174,8 +174,9 @@ public class Fragment3 extends BaseFragment {
         rlv.setAdapter(adapter);
 
         adapter.setOnItemChildClickListener((adapter1, view, position) -> {
-            // The item is read from the adapter's data, which is list once replaceData has run.
-            item = (F3) adapter1.getData().get(position);
+            // The item is read from the adapter's data, which is list once replaceData has run. Each
+            // click keeps its own row for its reply.
+            F3 item = (F3) adapter1.getData().get(position);
             switch (view.getId()) {
                 case R.id.iv_minus_product://减少购物车
                     ShopCarUtils.minusCar_(mContext, item.goodsList.getGoodsId(), item.goodsList.getCarNum(),
@@ -587,6 +588,9 @@ public class Fragment3 extends BaseFragment {
 
             @Override
             public void onError(String errorMsg) {
+                // The cart still loads, with the franchisee flag stored before.
+                ToastUtil.showShort(mContext, errorMsg);
+                shoppingCart_list();
             }
         });
     }
