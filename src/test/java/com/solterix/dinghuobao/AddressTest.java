@@ -28,7 +28,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J15 address list, J16 add / edit address and its input checks. */
+/** Address list, add / edit address and its input checks. */
 public class AddressTest extends AppTest {
 
     private static View row(Activity a, int position) {
@@ -65,7 +65,7 @@ public class AddressTest extends AppTest {
     }
 
     @Test
-    public void j15_listTicksDefaultEditsDeletesAndAdds() {
+    public void listTicksDefaultEditsDeletesAndAdds() {
         login(1);
         AddAddressActivity add = open(AddAddressActivity.class);
         set(add, R.id.et_name, "二号店");
@@ -104,7 +104,7 @@ public class AddressTest extends AppTest {
 
     /** Opened to pick (bundle_address=1, as OrderTrueActivity does), a tap returns the address. */
     @Test
-    public void j15_pickModeReturnsTappedAddress() {
+    public void pickModeReturnsTappedAddress() {
         login(1);
         Bundle pick = new Bundle();
         pick.putInt("bundle_address", 1);
@@ -118,7 +118,7 @@ public class AddressTest extends AppTest {
     }
 
     @Test
-    public void j16_newAddressWithPickedAreaIsPostedAsDefault() {
+    public void newAddressWithPickedAreaIsPostedAsDefault() {
         login(1);
         AddAddressActivity add = open(AddAddressActivity.class);
         set(add, R.id.et_name, "二号店");

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendStub;
 
-/** J8: the cart tab (Fragment3) of MainActivity. */
+/** The cart tab (Fragment3) of MainActivity. */
 public class CartTest extends ShopTest {
 
     /** Titles and goods ids of the cart rows, in order. */
@@ -44,7 +44,7 @@ public class CartTest extends ShopTest {
     }
 
     @Test
-    public void j8_cartGroupsGoodsTicksGoodsGroupAllTotalsAndSubmitsTicked() {
+    public void cartGroupsGoodsTicksGoodsGroupAllTotalsAndSubmitsTicked() {
         View cart = cartOf(1, 1, 2, 11, 2, 15, 2);
         RecyclerView rlv = cart.findViewById(R.id.rlv);
         List<Fragment3.F3> list = data(cart, R.id.rlv);
@@ -77,7 +77,7 @@ public class CartTest extends ShopTest {
     }
 
     @Test
-    public void j8_franchiseeTotalUsesFranchiseePriceAndShowsTheDiscount() {
+    public void franchiseeTotalUsesFranchiseePriceAndShowsTheDiscount() {
         View cart = cartOf(2, 1, 2, 11, 2);
         assertEquals(View.VISIBLE, row(cart.findViewById(R.id.rlv), 1).findViewById(R.id.ll_jmj_price).getVisibility());
         click(cart, R.id.cb_all);
@@ -87,7 +87,7 @@ public class CartTest extends ShopTest {
     }
 
     @Test
-    public void j8_plusAndMinusKeepMinimumStepSingleLimitAndStock() {
+    public void plusAndMinusKeepMinimumStepSingleLimitAndStock() {
         View cart = cartOf(1, 11, 2, 15, 1);
         RecyclerView rlv = cart.findViewById(R.id.rlv);
         click(row(rlv, 1), R.id.cb_product);
@@ -141,7 +141,7 @@ public class CartTest extends ShopTest {
     }
 
     @Test
-    public void j8_deleteModeDeletesTickedGoodsAfterConfirm() {
+    public void deleteModeDeletesTickedGoodsAfterConfirm() {
         View cart = cartOf(1, 1, 2, 11, 2, 15, 2);
         RecyclerView rlv = cart.findViewById(R.id.rlv);
         click(cart, R.id.tv_manager_car);
@@ -164,7 +164,7 @@ public class CartTest extends ShopTest {
     }
 
     @Test
-    public void j8_emptyCartShowsGoShoppingWhichSwitchesToClassTab() {
+    public void emptyCartShowsGoShoppingWhichSwitchesToClassTab() {
         View cart = tab(1, R.id.ll_3);
         assertEquals(View.VISIBLE, cart.findViewById(R.id.ll_go).getVisibility());
         click(cart, R.id.tv_go);

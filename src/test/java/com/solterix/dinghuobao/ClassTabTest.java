@@ -27,7 +27,7 @@ import java.util.stream.Collectors;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J7: the class tab (Fragment2) of MainActivity. */
+/** The class tab (Fragment2) of MainActivity. */
 public class ClassTabTest extends ShopTest {
 
     private static List<String> subClasses(View tab) {
@@ -41,7 +41,7 @@ public class ClassTabTest extends ShopTest {
     }
 
     @Test
-    public void j7_classTabShowsTopClassesSubClassesAndPagedGoods() {
+    public void classTabShowsTopClassesSubClassesAndPagedGoods() {
         View tab = tab(1, R.id.ll_2);
         LinearLayout tops = tab.findViewById(R.id.ll_type);
         assertEquals(3, tops.getChildCount());
@@ -70,7 +70,7 @@ public class ClassTabTest extends ShopTest {
     }
 
     @Test
-    public void j7_addToCartStartsAtMinimumStepsUpToSingleLimitAndRefusesOutOfStock() {
+    public void addToCartStartsAtMinimumStepsUpToSingleLimitAndRefusesOutOfStock() {
         View tab = tab(1, R.id.ll_2);
         click(((LinearLayout) tab.findViewById(R.id.ll_type)).getChildAt(1));
         RecyclerView content = tab.findViewById(R.id.rlv_type_content);
@@ -122,7 +122,7 @@ public class ClassTabTest extends ShopTest {
     }
 
     @Test
-    public void j7_customerServiceAsksCallPhoneThenDialsTheHotline() {
+    public void customerServiceAsksCallPhoneThenDialsTheHotline() {
         View tab = tab(1, R.id.ll_2);
         click(tab, R.id.tv_customer_service);
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();

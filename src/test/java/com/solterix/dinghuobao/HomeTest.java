@@ -32,7 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendStub;
 
-/** J6: the home tab (Fragment1) of MainActivity. */
+/** The home tab (Fragment1) of MainActivity. */
 public class HomeTest extends ShopTest {
 
     private static List<Integer> ids(List<HomePageGoodsListBean.Rows> rows) {
@@ -40,7 +40,7 @@ public class HomeTest extends ShopTest {
     }
 
     @Test
-    public void j6_homeShowsHeaderPagesGoodsRefreshesAndGoesBackToTop() {
+    public void homeShowsHeaderPagesGoodsRefreshesAndGoesBackToTop() {
         View home = tab(1, R.id.ll_1);
         ViewPager banner = (ViewPager) ((ViewGroup) home.findViewById(R.id.rib_simple_usage)).getChildAt(0);
         assertEquals(2, banner.getAdapter().getCount());
@@ -77,7 +77,7 @@ public class HomeTest extends ShopTest {
     }
 
     @Test
-    public void j6_rowAddsToCartAndRowDiscountHotBannerSearchMoreOpenTheirScreens() {
+    public void rowAddsToCartAndRowDiscountHotBannerSearchMoreOpenTheirScreens() {
         View home = tab(1, R.id.ll_1);
         RecyclerView rlv = home.findViewById(R.id.rlv);
         click(row(rlv, 1), R.id.iv_add_product);
@@ -109,7 +109,7 @@ public class HomeTest extends ShopTest {
     }
 
     @Test
-    public void j6_navigationItemSwitchesToClassTabOnThatClass() {
+    public void navigationItemSwitchesToClassTabOnThatClass() {
         View home = tab(1, R.id.ll_1);
         click(row(home.findViewById(R.id.rlv_type), 1));
         assertClassTabOnFruit();
@@ -117,7 +117,7 @@ public class HomeTest extends ShopTest {
 
     /** The category banner (class 2) opens the class tab, not yet used, on its own class. */
     @Test
-    public void j6_classBannerSwitchesToClassTabOnItsClass() {
+    public void classBannerSwitchesToClassTabOnItsClass() {
         View home = tab(1, R.id.ll_1);
         ViewPager banner = (ViewPager) ((ViewGroup) home.findViewById(R.id.rib_simple_usage)).getChildAt(0);
         click(banner.getChildAt(1));

@@ -14,18 +14,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-/** J1: the splash opens login without a token, the main screen with one. */
+/** The splash opens login without a token, the main screen with one. */
 public class LaunchTest extends AppTest {
 
     @Test
-    public void j1_splashOpensLoginAfterOneSecondWithoutToken() {
+    public void splashOpensLoginAfterOneSecondWithoutToken() {
         SpaleActivity splash = open(SpaleActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(LoginActivity.class.getName(), next(splash).getComponent().getClassName());
     }
 
     @Test
-    public void j1_skipOpensMainWhenTokenStored() {
+    public void skipOpensMainWhenTokenStored() {
         login(1);
         SpaleActivity splash = open(SpaleActivity.class);
         click(splash, R.id.tv_jump);

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2–J4: login screen, WeChat login hand-over, account login and its input checks. */
+/** Login screen, WeChat login hand-over, account login and its input checks. */
 public class LoginTest extends AppTest {
 
     static void type(Activity a, int id, String text) {
@@ -45,7 +45,7 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void j2_untickedAgreementOnlyToasts() {
+    public void untickedAgreementOnlyToasts() {
         LoginActivity login = open(LoginActivity.class);
         click(login, R.id.iv_acount);
         assertEquals("请同意法律声明及隐私政策", toast());
@@ -57,7 +57,7 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void j2_agreementSpansOpenLegalPages() {
+    public void agreementSpansOpenLegalPages() {
         LoginActivity login = open(LoginActivity.class);
         TextView state = login.findViewById(R.id.tv_state);
         Spanned text = (Spanned) state.getText();
@@ -79,7 +79,7 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void j2_tickedAccountButtonOpensAccountLogin() {
+    public void tickedAccountButtonOpensAccountLogin() {
         LoginActivity login = open(LoginActivity.class);
         ((CheckBox) login.findViewById(R.id.cb)).setChecked(true);
         click(login, R.id.iv_acount);
@@ -88,7 +88,7 @@ public class LoginTest extends AppTest {
 
     /** WeChat itself is absent: the wait dialog shows, and the "authlogin" broadcast finishes the login. */
     @Test
-    public void j3_wechatWaitsThenAuthloginBroadcastOpensMain() {
+    public void wechatWaitsThenAuthloginBroadcastOpensMain() {
         LoginActivity login = open(LoginActivity.class);
         ((CheckBox) login.findViewById(R.id.cb)).setChecked(true);
         click(login, R.id.iv_wx);
@@ -112,7 +112,7 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void j4_accountLoginStoresTokenAndOpensMain() {
+    public void accountLoginStoresTokenAndOpensMain() {
         AcountLoginActivity a = accountLogin(this, "13800000000", "123456");
         assertTrue(((String) SpUtils.get(app, "user_token", "")).startsWith("tk_1_"));
         assertEquals(1, SpUtils.get(app, "consumerId", -1));
@@ -124,7 +124,7 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void j4_wrongPasswordToastsServerMessage() {
+    public void wrongPasswordToastsServerMessage() {
         AcountLoginActivity a = accountLogin(this, "13800000000", "654321");
         assertEquals("账号或密码错误", toast());
         assertEquals("", SpUtils.get(app, "user_token", ""));

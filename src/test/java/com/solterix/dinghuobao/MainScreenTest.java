@@ -40,11 +40,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendStub;
 
-/** J5: privacy dialog, version check and update download, tabs, back. */
+/** Privacy dialog, version check and update download, tabs, back. */
 public class MainScreenTest extends AppTest {
 
     @Test
-    public void j5_privacyDialogCancelFinishesAgreeStoresYs() throws Exception {
+    public void privacyDialogCancelFinishesAgreeStoresYs() throws Exception {
         MainActivity first = open(MainActivity.class);
         Dialog ys = ShadowDialog.getLatestDialog();
         assertTrue(ys instanceof YSDialog && ys.isShowing());
@@ -62,7 +62,7 @@ public class MainScreenTest extends AppTest {
 
     /** A newer version: update asks the storage permission, downloads downloadHarf, hands the file to the installer. */
     @Test
-    public void j5_newerVersionDownloadsAndOpensInstaller() throws Exception {
+    public void newerVersionDownloadsAndOpensInstaller() throws Exception {
         ComponentName installer = new ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(installer);
         IntentFilter apk = new IntentFilter(Intent.ACTION_VIEW);
@@ -98,7 +98,7 @@ public class MainScreenTest extends AppTest {
 
     /** Each tab shows only its fragment and colours only its label; no dialog when the version is current. */
     @Test
-    public void j5_tabsSwitchFragmentsAndColours() {
+    public void tabsSwitchFragmentsAndColours() {
         login(1);
         MainActivity main = open(MainActivity.class);
         assertNull(ShadowDialog.getLatestDialog());
@@ -125,7 +125,7 @@ public class MainScreenTest extends AppTest {
 
     /** The first back only warns (a second one within 2 s calls System.exit, so it is not pressed here). */
     @Test
-    public void j5_firstBackToastsAndStays() {
+    public void firstBackToastsAndStays() {
         login(1);
         MainActivity main = open(MainActivity.class);
         main.onBackPressed();

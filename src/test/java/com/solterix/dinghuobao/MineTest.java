@@ -19,7 +19,7 @@ import com.solterix.dinghuobao.util.SpUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J9: the Mine tab (Fragment4) inside MainActivity. */
+/** The Mine tab (Fragment4) inside MainActivity. */
 public class MineTest extends AppTest {
 
     private MainActivity mine(int consumerId) {
@@ -37,7 +37,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void j9_mineTabShowsFranchiseeAndOpensItsEntries() {
+    public void mineTabShowsFranchiseeAndOpensItsEntries() {
         MainActivity main = mine(2);
         assertEquals("李四", text(main, R.id.tv_name));
         assertEquals("JM8888", text(main, R.id.tv_invitation_code));

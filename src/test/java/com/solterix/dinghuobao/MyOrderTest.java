@@ -21,7 +21,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J19: my orders per status tab, paged; cancel, confirm receipt, after-sales and details from a row. */
+/** My orders per status tab, paged; cancel, confirm receipt, after-sales and details from a row. */
 public class MyOrderTest extends OrderFlow {
 
     private MyOrderActivity myOrders(int type) {
@@ -47,9 +47,9 @@ public class MyOrderTest extends OrderFlow {
         click(button);
     }
 
-    /** J19: the type from the intent and each tab list their orders; confirm receipt of order 2 and cancel of a new unpaid order move them; after-sales and a row tap open their screens. */
+    /** The type from the intent and each tab list their orders; confirm receipt of order 2 and cancel of a new unpaid order move them; after-sales and a row tap open their screens. */
     @Test
-    public void j19_tabsListOrdersAndRowsActOnThem() {
+    public void tabsListOrdersAndRowsActOnThem() {
         login(1);
         cart(1, 1);
         placeOrder(cartTab());

@@ -16,7 +16,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J20: order details (opened with the orderId MyOrderActivity passes). */
+/** Order details (opened with the orderId MyOrderActivity passes). */
 public class OrderDetailsTest extends OrderFlow {
 
     private OrderDetailsActivity details(int orderId) {
@@ -25,9 +25,9 @@ public class OrderDetailsTest extends OrderFlow {
         return open(OrderDetailsActivity.class, bundle);
     }
 
-    /** J20: order 2's status, total, number, date, note, address, name and phone and goods; copy puts the number on the clipboard. */
+    /** Order 2's status, total, number, date, note, address, name and phone and goods; copy puts the number on the clipboard. */
     @Test
-    public void j20_showsOrderAndCopiesOrderNumber() {
+    public void showsOrderAndCopiesOrderNumber() {
         login(1);
         OrderDetailsActivity d = details(2);
         assertEquals("订单已支付", text(d, R.id.tv_status));

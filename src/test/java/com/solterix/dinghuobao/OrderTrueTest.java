@@ -30,7 +30,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** J17, J18: order confirmation from the cart tab (address, note, freight, confirm) and its rules. */
+/** Order confirmation from the cart tab (address, note, freight, confirm) and its rules. */
 public class OrderTrueTest extends OrderFlow {
 
     private static List<String> cartGoods(MainActivity main) {
@@ -42,9 +42,9 @@ public class OrderTrueTest extends OrderFlow {
         throw new AssertionError("no cart tab");
     }
 
-    /** J17: cart goods and default address shown; 30-yuan freight dialog; confirm orders them, the cart keeps only goods added since, TipsDialog → MyOrderActivity. */
+    /** Cart goods and default address shown; 30-yuan freight dialog; confirm orders them, the cart keeps only goods added since, TipsDialog → MyOrderActivity. */
     @Test
-    public void j17_confirmOrdersCartGoodsAndOpensMyOrders() {
+    public void confirmOrdersCartGoodsAndOpensMyOrders() {
         login(1);
         cart(1, 1, 2, 3, 13);
         MainActivity main = cartTab();
@@ -69,9 +69,9 @@ public class OrderTrueTest extends OrderFlow {
         assertTrue(a.isFinishing());
     }
 
-    /** J17: without a default address the header offers "add address" and pay asks for one; the address picked in AddressActivity (result 10002) and the typed note go into the order, its 4.60-yuan total as 460 fen. */
+    /** Without a default address the header offers "add address" and pay asks for one; the address picked in AddressActivity (result 10002) and the typed note go into the order, its 4.60-yuan total as 460 fen. */
     @Test
-    public void j17_pickedAddressAndNoteGoIntoTheOrder() {
+    public void pickedAddressAndNoteGoIntoTheOrder() {
         login(2);
         cart(1, 5, 6);
         OrderTrueActivity a = orderTrue(cartTab());
@@ -116,9 +116,9 @@ public class OrderTrueTest extends OrderFlow {
         assertEquals("¥4.60", text(details, R.id.tv_all_price));
     }
 
-    /** J18: 完成 returns the typed note to OrderTrueActivity (result 10001); an empty note coming back keeps it. */
+    /** 完成 returns the typed note to OrderTrueActivity (result 10001); an empty note coming back keeps it. */
     @Test
-    public void j18_doneReturnsNoteToOrderConfirmation() {
+    public void doneReturnsNoteToOrderConfirmation() {
         login(1);
         cart(1, 1);
         OrderTrueActivity a = orderTrue(cartTab());
@@ -138,7 +138,7 @@ public class OrderTrueTest extends OrderFlow {
         }
     }
 
-    /** Freight: a total of exactly 400.00 yuan gets the free-delivery message (below it, j17's 30 yuan). */
+    /** Freight: a total of exactly 400.00 yuan gets the free-delivery message (below it, 30 yuan). */
     @Test
     public void freightIsFreeFromExactly400Yuan() {
         login(1);

@@ -19,7 +19,7 @@ import com.solterix.dinghuobao.activity.PayTypeActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-/** J21, J22: pay again for an order (OrderTrueAgainActivity) and the WeChat pay screen (PayTypeActivity). */
+/** Pay again for an order (OrderTrueAgainActivity) and the WeChat pay screen (PayTypeActivity). */
 public class PayTest extends OrderFlow {
 
     /** OrderTrueAgainActivity opened with the Bundle MyOrderActivity builds for "go pay". */
@@ -41,9 +41,9 @@ public class PayTest extends OrderFlow {
                 .filter(l -> l.msg.equals("sendReq failed for wechat app signature check failed")).count();
     }
 
-    /** J21: an unpaid order of five goods shows four and "more", the address without the name in front, name, phone, note and total; pay opens PayTypeActivity with order_id and all_price in fen. */
+    /** An unpaid order of five goods shows four and "more", the address without the name in front, name, phone, note and total; pay opens PayTypeActivity with order_id and all_price in fen. */
     @Test
-    public void j21_payAgainShowsOrderAndPassesFen() {
+    public void payAgainShowsOrderAndPassesFen() {
         login(1);
         cart(1, 1, 2, 3, 4, 5);
         OrderTrueActivity order = orderTrue(cartTab());
@@ -70,9 +70,9 @@ public class PayTest extends OrderFlow {
         assertTrue(a.isFinishing());
     }
 
-    /** J22: the total in yuan; submit asks pay/again and hands a PayReq to the real WeChat SDK (refused here), the order stays unpaid; back opens MyOrderActivity. */
+    /** The total in yuan; submit asks pay/again and hands a PayReq to the real WeChat SDK (refused here), the order stays unpaid; back opens MyOrderActivity. */
     @Test
-    public void j22_submitHandsPayReqToWeChatAndOrderStaysUnpaid() {
+    public void submitHandsPayReqToWeChatAndOrderStaysUnpaid() {
         login(1);
         cart(1, 1);
         placeOrder(cartTab());

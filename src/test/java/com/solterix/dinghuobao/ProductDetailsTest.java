@@ -28,7 +28,7 @@ import org.junit.Test;
 
 import backend.BackendStub;
 
-/** J10 and J11: the product details screen and the picture / video preview it opens. */
+/** The product details screen and the picture / video preview it opens. */
 public class ProductDetailsTest extends ShopTest {
 
     private ProductDetailsActivity details(int goodsId) {
@@ -42,7 +42,7 @@ public class ProductDetailsTest extends ShopTest {
     }
 
     @Test
-    public void j10_detailsShowPricesWeightsPerJinStockSpecsIntroAndBanner() {
+    public void detailsShowPricesWeightsPerJinStockSpecsIntroAndBanner() {
         login(1);
         ProductDetailsActivity d = details(13);
         assertEquals("35.00", text(d, R.id.tv_price));
@@ -72,7 +72,7 @@ public class ProductDetailsTest extends ShopTest {
     }
 
     @Test
-    public void j10_addPlusMinusKeepMinimumAndStepAndUpdateTheBadge() {
+    public void addPlusMinusKeepMinimumAndStepAndUpdateTheBadge() {
         login(1);
         BackendStub.refuseOnce("GET goods/info");
         click(details(11), R.id.iv_add_car);
@@ -100,7 +100,7 @@ public class ProductDetailsTest extends ShopTest {
     }
 
     @Test
-    public void j10_openedFromClassTabUsesClassCartAndKeepsTheChosenClass() {
+    public void openedFromClassTabUsesClassCartAndKeepsTheChosenClass() {
         View tab = tab(1, R.id.ll_2);
         click(((LinearLayout) tab.findViewById(R.id.ll_type)).getChildAt(1));
         RecyclerView content = tab.findViewById(R.id.rlv_type_content);
@@ -118,7 +118,7 @@ public class ProductDetailsTest extends ShopTest {
 
     /** A tap on the video's banner page opens the video, a tap on the second picture previews that picture. */
     @Test
-    public void j10_bannerTapOpensPreviewAndCartIconReturnsToTheCartTab() {
+    public void bannerTapOpensPreviewAndCartIconReturnsToTheCartTab() {
         tab(1, R.id.ll_1);
         ProductDetailsActivity d = details(13);
         click(banner(d).getChildAt(0));
@@ -139,7 +139,7 @@ public class ProductDetailsTest extends ShopTest {
     }
 
     @Test
-    public void j11_previewPagesVideoAndImagesWithIndexAndBack() {
+    public void previewPagesVideoAndImagesWithIndexAndBack() {
         login(1);
         ProductDetailsActivity d = details(13);
         click(banner(d).getChildAt(0));

@@ -18,7 +18,7 @@ import com.solterix.dinghuobao.activity.RequestARefundActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** J23: after-sales service type and the refund form (reason counter, picture grid, preview). */
+/** After-sales service type and the refund form (reason counter, picture grid, preview). */
 public class RefundTest extends OrderFlow {
 
     private RequestARefundActivity refund() {
@@ -50,9 +50,9 @@ public class RefundTest extends OrderFlow {
         shadowOf(r).receiveResult(request.intent, Activity.RESULT_OK, result);
     }
 
-    /** J23: option 1 opens the refund form; the reason shows "n/200"; two pictures picked, a tap previews one (ACTION_VIEW); the grid stops at nine without an add cell. */
+    /** Option 1 opens the refund form; the reason shows "n/200"; two pictures picked, a tap previews one (ACTION_VIEW); the grid stops at nine without an add cell. */
     @Test
-    public void j23_refundFormCountsReasonAndTakesUpToNinePictures() {
+    public void refundFormCountsReasonAndTakesUpToNinePictures() {
         login(1);
         RequestARefundActivity r = refund();
         assertEquals("0/200", text(r, R.id.mlet_number));

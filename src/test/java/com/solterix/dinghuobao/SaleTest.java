@@ -21,11 +21,11 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J14 discounted goods, and the price formatting the goods rows rest on. */
+/** Discounted goods, and the price formatting the goods rows rest on. */
 public class SaleTest extends AppTest {
 
     @Test
-    public void j14_discountListPagesAddsToCartAndOpensDetails() {
+    public void discountListPagesAddsToCartAndOpensDetails() {
         login(1);
         SaleAcivity sale = open(SaleAcivity.class);
         RecyclerView rv = sale.findViewById(R.id.rlv);

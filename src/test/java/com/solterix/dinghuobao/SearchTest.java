@@ -24,7 +24,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J12 search screen, J13 search results, the history rule and the result list's branches. */
+/** Search screen, search results, the history rule and the result list's branches. */
 public class SearchTest extends AppTest {
 
     private static List<String> labels(Activity a, int id) {
@@ -57,7 +57,7 @@ public class SearchTest extends AppTest {
     }
 
     @Test
-    public void j12_hotLabelsHistoryAndClearOpenResultsWithGoodsName() {
+    public void hotLabelsHistoryAndClearOpenResultsWithGoodsName() {
         login(1);
         SearchActivity search = open(SearchActivity.class);
         assertEquals(List.of("西瓜", "苹果", "土豆", "大米", "花生油"), labels(search, R.id.llv_labels));
@@ -98,7 +98,7 @@ public class SearchTest extends AppTest {
     }
 
     @Test
-    public void j13_resultsSearchAgainEmptyStateAddToCartAndDetails() {
+    public void resultsSearchAgainEmptyStateAddToCartAndDetails() {
         login(1);
         SearchResultActivity result = open(SearchResultActivity.class, new Intent(app, SearchResultActivity.class).putExtra("goodsName", "苹果"));
         EditText box = result.findViewById(R.id.et_search);

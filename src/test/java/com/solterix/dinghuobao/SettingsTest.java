@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J24–J26: settings, bind phone / change password, invitation code. */
+/** Settings, bind phone / change password, invitation code. */
 public class SettingsTest extends AppTest {
 
     private BindPhoneActivity bind(String phone, String password) {
@@ -38,7 +38,7 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void j24_settingsRowsOpenBindPhoneAndAbout() {
+    public void settingsRowsOpenBindPhoneAndAbout() {
         login(1);
         SettingActivity settings = open(SettingActivity.class);
         click(settings, R.id.tv_bind);
@@ -48,7 +48,7 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void j24_logoutClearsPreferencesClosesScreensOpensLogin() {
+    public void logoutClearsPreferencesClosesScreensOpensLogin() {
         login(1);
         SpUtils.put(app, "phone", "13800000000");
         MainActivity main = open(MainActivity.class);
@@ -68,7 +68,7 @@ public class SettingsTest extends AppTest {
 
     /** No stored phone: bind mode sends consumer/admin; the new phone and password then log in as consumer 1. */
     @Test
-    public void j25_bindPhoneSendsConsumerAdminAndCloses() {
+    public void bindPhoneSendsConsumerAdminAndCloses() {
         login(1);
         BindPhoneActivity a = bind("13700000000", "abc123");
         assertEquals("绑定手机号", text(a, R.id.tv_title));
@@ -79,7 +79,7 @@ public class SettingsTest extends AppTest {
 
     /** A stored phone: change-password mode with the phone locked; consumer/password takes a 20-character password. */
     @Test
-    public void j25_changePasswordSendsConsumerPasswordAndCloses() {
+    public void changePasswordSendsConsumerPasswordAndCloses() {
         login(1);
         SpUtils.put(app, "phone", "13800000000");
         String password = "abcdefghij0123456789";
@@ -119,7 +119,7 @@ public class SettingsTest extends AppTest {
 
     /** From the Mine tab's invitation row: empty input toasts; a code is sent, the screen closes, the running Mine tab shows it. */
     @Test
-    public void j26_invitationCodeSentAndShownOnMineTab() {
+    public void invitationCodeSentAndShownOnMineTab() {
         login(1);
         MainActivity main = open(MainActivity.class);
         click(main, R.id.ll_4);

@@ -21,11 +21,11 @@ import com.solterix.dinghuobao.activity.WebViewActivity;
 
 import org.junit.Test;
 
-/** J27 web page, J28 after-sale rules and about pages. */
+/** Web page, after-sale rules and about pages. */
 public class WebPagesTest extends AppTest {
 
     @Test
-    public void j27_webPageShowsTitleLoadsUrlAndTracksProgress() {
+    public void webPageShowsTitleLoadsUrlAndTracksProgress() {
         Bundle extras = new Bundle();
         extras.putString("title", "售后规则");
         extras.putString("url", "https://app.vendor.example/web/after_sale.html");
@@ -45,7 +45,7 @@ public class WebPagesTest extends AppTest {
     }
 
     @Test
-    public void j28_afterSaleRuleAndAboutOpenWithTitleBarAndBack() {
+    public void afterSaleRuleAndAboutOpenWithTitleBarAndBack() {
         AfterSaleRuleActivity rules = open(AfterSaleRuleActivity.class);
         assertEquals("", text(rules, R.id.tv_title));
         assertFalse(rules.isFinishing());
