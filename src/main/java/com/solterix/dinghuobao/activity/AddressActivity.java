@@ -121,8 +121,7 @@ public class AddressActivity extends BaseActivity {
 
     public void address_delete(int addressId) {
         Map<String, String> delete = new HashMap<>();
-        // Only addressId is sent for a delete; consumerId is read but not added to the map.
-        int consumerId = (int) SpUtils.get(mContext, "consumerId", -1);
+        // Only addressId is sent for a delete.
         delete.put("addressId", addressId + "");
         HttpAction.getInstance().address_delete(delete).subscribe(new BaseObserver<BaseBean>() {
             @Override

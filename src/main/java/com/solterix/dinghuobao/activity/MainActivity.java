@@ -339,10 +339,8 @@ public class MainActivity extends BaseActivity {
                                         //不存在，我们就创建
                                         file.createNewFile();
                                     }
-                                    //下载到这个文件下
-                                    File file2 = new File(filePath);
                                     //输出流
-                                    FileOutputStream fos = new FileOutputStream(file2);
+                                    FileOutputStream fos = new FileOutputStream(file);
                                     //准备一个数组库，进行读流
                                     byte[] b = new byte[1024];
                                     int len = 0;

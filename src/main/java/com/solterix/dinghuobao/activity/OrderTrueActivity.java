@@ -161,7 +161,7 @@ public class OrderTrueActivity extends BaseActivity implements View.OnClickListe
             address_id = addressInfo.getAddressId() + "";
             tv_name.setText(addressInfo.getName());
             tv_phone.setText(addressInfo.getIphone());
-            tv_address.setText(addressInfo.getCityname() + "" + addressInfo.getAddress());
+            tv_address.setText(addressInfo.getCityname() + addressInfo.getAddress());
         }
     }
 
@@ -215,7 +215,7 @@ public class OrderTrueActivity extends BaseActivity implements View.OnClickListe
                     address_id = addressDefaultBean.getData().getAddressId() + "";
                     tv_name.setText(addressDefaultBean.getData().getName());
                     tv_phone.setText(addressDefaultBean.getData().getIphone());
-                    tv_address.setText(addressDefaultBean.getData().getCityname() + "" + addressDefaultBean.getData().getAddress());
+                    tv_address.setText(addressDefaultBean.getData().getCityname() + addressDefaultBean.getData().getAddress());
                 } else {
                     tv_add_address.setVisibility(View.VISIBLE);
                     ll_address.setVisibility(View.GONE);
@@ -236,7 +236,7 @@ public class OrderTrueActivity extends BaseActivity implements View.OnClickListe
     public void order_checkFreight(String mName, String mPhone, String mAddress, long allPrice) {
         Map<String, String> stringStringMap = new HashMap<>();
         stringStringMap.put("consumerId", (int) SpUtils.get(mContext, "consumerId", -1) + "");
-        stringStringMap.put("addressId", address_id + "");
+        stringStringMap.put("addressId", address_id);
         stringStringMap.put("estimatePrice", allPrice + "");
         HttpAction.getInstance().order_checkFreight(stringStringMap).subscribe(new BaseObserver<OrderCheckFreightBean>() {
             @Override

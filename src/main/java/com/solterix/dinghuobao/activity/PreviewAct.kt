@@ -25,7 +25,6 @@ class PreviewAct:BaseActivity() {
     }
 
     override fun initData() {
-        val intent = intent
         intent?.also { it ->
             val bundle = it.getBundleExtra("bundle")
             previewDataList = bundle?.getParcelableArrayList<PreviewData>("previewDataList")

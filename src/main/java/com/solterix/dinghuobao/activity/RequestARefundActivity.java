@@ -152,7 +152,7 @@ public class RequestARefundActivity extends BaseActivity implements ImageSelectG
         // rounded half up. For example, "ab中" gives 2, "a" gives 1 and "abc" gives 2.
         double len = 0;
         for (int i = 0; i < charSequence.length(); i++) {
-            int tmp = (int) charSequence.charAt(i);
+            int tmp = charSequence.charAt(i);
             if (tmp > 0 && tmp < 127) {
                 len += 0.5;
             } else {

@@ -110,8 +110,7 @@ public class SearchActivity extends BaseActivity {
             } else {
                 // A new term is simply prepended, so on first use the stored value is the term
                 // followed by a single comma.
-                String string1 = string + "," + history;
-                SpUtils.put(mContext, "history", string1);
+                SpUtils.put(mContext, "history", string + "," + history);
             }
             // The box is cleared before the Bundle is built, but string still holds the text read
             // earlier.

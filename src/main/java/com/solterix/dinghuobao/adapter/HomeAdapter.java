@@ -34,8 +34,6 @@ public class HomeAdapter extends BaseQuickAdapter<HomePageGoodsListBean.Rows, Ba
         if (item.getGrossWeightMin() > 0) {
             helper.setText(R.id.tv_gross_weight, "毛重:约" + item.getGrossWeightMin() + "~" + item.getGrossWeightMax() + "斤");
             helper.setText(R.id.tv_box_leather, "净重:约" + item.getNetWeightMin() + "~" + item.getNetWeightMax() + "斤");
-            Double.valueOf(item.getSellPrice()).doubleValue();
-            item.getNetWeightMin();
             // The gross unit price is the price in yuan divided by the maximum gross weight. For
             // example, a price of 3000 cents with a maximum weight of 20 gives 1.5 per jin.
             double v = (Double.valueOf(item.getSellPrice())/100)/item.getGrossWeightMax();

@@ -27,21 +27,13 @@ class PreviewAdapter(fragmentManager: FragmentManager) :
 
     override fun getItem(position: Int): Fragment {
         val previewData = mPreviewDataPathList[position]
-        var videoData: PreviewData? = null
         // Video is checked first, so a type containing both "video" and "image" opens the video
         // fragment.
         if (previewData.isVideo()) {
-            videoData = previewData
+            return VideoJzFragment.newInstance(previewData)
         }
-        if (videoData != null) {
-            return VideoJzFragment.newInstance(videoData)
-        }
-        var imageData: PreviewData? = null
-        if (previewData.isImage()) {
-            imageData = previewData
-        }
-        return if (imageData != null) {
-            ImageFragment.newInstance(imageData)
+        return if (previewData.isImage()) {
+            ImageFragment.newInstance(previewData)
         } else {
             // A type that is neither video nor image, or null, gets a blank page so the page count
             // still matches the list.

@@ -31,7 +31,6 @@ public class SaleMoreAdapter extends BaseQuickAdapter<GoodsGoodsListBean.Rows, B
 			holder.setText(R.id.tv_box_leather, "净重：约" + rows.getNetWeightMin() + "~" + rows.getNetWeightMax() + "斤");
 			
 			double psd = Double.valueOf(rows.getSellPrice());
-			double psdz = rows.getNetWeightMin();
 			// Estimated price per jin, using the maximum weight: 3000 cents over a 10 jin box
 			// gives 30.00 / 10 = 3.00 per jin. A maximum of 0 alongside a positive minimum would
 			// produce Infinity.

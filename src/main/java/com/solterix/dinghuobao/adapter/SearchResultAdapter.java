@@ -32,7 +32,6 @@ public class SearchResultAdapter extends BaseQuickAdapter<GoodsGoodsListBean.Row
 			holder.setText(R.id.tv_box_leather, "净重：约" + rows.getNetWeightMin() + "~" + rows.getNetWeightMax() + "斤");
 
 			double psd = Double.valueOf(rows.getSellPrice());
-			double psdz = rows.getNetWeightMin();
 			// Uses the highest weight for the estimate: 3000 cents over 10 jin gives 30.00 / 10 =
 			// 3.00 per jin.
 			double netUnitPrice = psd / 100 / rows.getGrossWeightMax();//平台价预估毛单价

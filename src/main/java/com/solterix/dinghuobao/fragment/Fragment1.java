@@ -173,7 +173,7 @@ public class Fragment1 extends BaseFragment implements View.OnClickListener {
         gv.setOnItemClickListener((parent, view12, position, id) -> {
             // saleAdapter is assigned only when homePage succeeds, so this lookup relies on the
             // grid having been filled by that call.
-            HomePageBean.HotGoodsList saleItems = (HomePageBean.HotGoodsList) saleAdapter.getSaleList().get(position);
+            HomePageBean.HotGoodsList saleItems = saleAdapter.getSaleList().get(position);
             Bundle bundle = new Bundle();
             bundle.putInt("goodsId", saleItems.getGoodsId());
             IntentUtils.toClass(mContext, ProductDetailsActivity.class, bundle);

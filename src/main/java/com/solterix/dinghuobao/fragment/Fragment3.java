@@ -92,8 +92,7 @@ public class Fragment3 extends BaseFragment {
 
 
     public static Fragment3 getIntense() {
-        Fragment3 fragment3 = new Fragment3();
-        return fragment3;
+        return new Fragment3();
     }
 
     public Fragment3() {
