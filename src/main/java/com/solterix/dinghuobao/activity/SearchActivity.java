@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -56,8 +57,8 @@ public class SearchActivity extends BaseActivity {
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 3 is the IME search action; only that action is consumed here.
-                if (actionId == 3) {
+                // Only the IME search action is consumed here.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     SoftKeyboardUtil.hideSoftKeyboard(SearchActivity.this);
                     saveHistory();
                     return true;

@@ -3,6 +3,7 @@ package com.solterix.dinghuobao.activity;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -80,7 +81,7 @@ public class SearchResultActivity extends BaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // A new search from the IME action resets to page 1, so the results replace the
                 // current list.
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     SoftKeyboardUtil.hideSoftKeyboard(SearchResultActivity.this);
                     goodsName = etSearch.getText().toString();
                     pageNum = 1;

@@ -16,20 +16,20 @@ import java.util.List;
 public class OrderTrueAgainAdapter extends BaseMultiItemQuickAdapter<OrderTrueAgainActivity.Order, BaseViewHolder> {
 
 	/**
-	 * Uses the same three layouts and view type keys as OrderTrueAdapter, so Order must report 0,
-	 * 1 or 2.
+	 * Uses the same three layouts and view type keys as OrderTrueAdapter, so Order must report one
+	 * of its TYPE_ values.
 	 */
 	public OrderTrueAgainAdapter(List<OrderTrueAgainActivity.Order> data) {
 		super(data);
-		addItemType(0, R.layout.item_order_true_layout);
-		addItemType(1, R.layout.item_order_true_more_layout);
-		addItemType(2, R.layout.item_order_true_small_layout);
+		addItemType(OrderTrueAgainActivity.Order.TYPE_NORMAL, R.layout.item_order_true_layout);
+		addItemType(OrderTrueAgainActivity.Order.TYPE_MORE, R.layout.item_order_true_more_layout);
+		addItemType(OrderTrueAgainActivity.Order.TYPE_PACK_UP, R.layout.item_order_true_small_layout);
 	}
 
 	@Override
 	protected void convert(BaseViewHolder helper, OrderTrueAgainActivity.Order item) {
 		switch (helper.getItemViewType()) {
-			case 0:
+			case OrderTrueAgainActivity.Order.TYPE_NORMAL:
 				Glide.with(mContext).load(item.goodsList.getGoodsPic()).error(R.drawable.ic_image_default).placeholder(R.drawable.ic_image_default).into((ImageView) helper.getView(R.id.iv_product));//展示商品图片
 				helper.setText(R.id.tv_name, item.goodsList.getGoodsName());
 				helper.setText(R.id.tv_num, "×" + item.goodsList.getNumber());
@@ -38,10 +38,10 @@ public class OrderTrueAgainAdapter extends BaseMultiItemQuickAdapter<OrderTrueAg
 				// and not "¥12.50".
 				helper.setText(R.id.tv_price, "¥" + sellPrice / 100);
 				break;
-			case 1:
+			case OrderTrueAgainActivity.Order.TYPE_MORE:
 				helper.addOnClickListener(R.id.iv_more);
 				break;
-			case 2:
+			case OrderTrueAgainActivity.Order.TYPE_PACK_UP:
 				helper.addOnClickListener(R.id.iv_pack_up);
 				break;
 		}
