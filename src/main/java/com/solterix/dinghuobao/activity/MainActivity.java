@@ -82,9 +82,9 @@ public class MainActivity extends BaseActivity {
     LinearLayout ll4;
     @BindView(R.id.content_layout)
     FrameLayout contentLayout;
-    private Fragment1 notificationFragment;
-    private Fragment2 tasksFragment;
-    private Fragment3 approveFragment;
+    private Fragment1 homeFragment;
+    private Fragment2 classFragment;
+    private Fragment3 cartFragment;
     private Fragment4 mineFragment;
 
     @Override
@@ -107,7 +107,7 @@ public class MainActivity extends BaseActivity {
             Bundle bundle = new Bundle();
             bundle.putBoolean("isClass", event.isClass());
             bundle.putInt("goodsClassId", event.getGoodsClassId());
-            tasksFragment.setArguments(bundle);
+            classFragment.setArguments(bundle);
         }
     }
 
@@ -162,27 +162,27 @@ public class MainActivity extends BaseActivity {
         setNormalTab();
         switch (index) {
             case 0:
-                if (notificationFragment == null) {
-                    notificationFragment = Fragment1.getIntense();
-                    fragmentTransaction.add(R.id.content_layout, notificationFragment);
+                if (homeFragment == null) {
+                    homeFragment = Fragment1.getIntense();
+                    fragmentTransaction.add(R.id.content_layout, homeFragment);
                 } else {
-                    fragmentTransaction.show(notificationFragment);
+                    fragmentTransaction.show(homeFragment);
                 }
                 break;
             case 1:
-                if (tasksFragment == null) {
-                    tasksFragment = Fragment2.getIntense();
-                    fragmentTransaction.add(R.id.content_layout, tasksFragment);
+                if (classFragment == null) {
+                    classFragment = Fragment2.getIntense();
+                    fragmentTransaction.add(R.id.content_layout, classFragment);
                 } else {
-                    fragmentTransaction.show(tasksFragment);
+                    fragmentTransaction.show(classFragment);
                 }
                 break;
             case 2:
-                if (approveFragment == null) {
-                    approveFragment = Fragment3.getIntense();
-                    fragmentTransaction.add(R.id.content_layout, approveFragment);
+                if (cartFragment == null) {
+                    cartFragment = Fragment3.getIntense();
+                    fragmentTransaction.add(R.id.content_layout, cartFragment);
                 } else {
-                    fragmentTransaction.show(approveFragment);
+                    fragmentTransaction.show(cartFragment);
                 }
                 break;
             case 3:
@@ -234,14 +234,14 @@ public class MainActivity extends BaseActivity {
     }
 
     private void hideFragments(FragmentTransaction fragmentTransaction) {
-        if (notificationFragment != null) {
-            fragmentTransaction.hide(notificationFragment);
+        if (homeFragment != null) {
+            fragmentTransaction.hide(homeFragment);
         }
-        if (tasksFragment != null) {
-            fragmentTransaction.hide(tasksFragment);
+        if (classFragment != null) {
+            fragmentTransaction.hide(classFragment);
         }
-        if (approveFragment != null) {
-            fragmentTransaction.hide(approveFragment);
+        if (cartFragment != null) {
+            fragmentTransaction.hide(cartFragment);
         }
         if (mineFragment != null) {
             fragmentTransaction.hide(mineFragment);
@@ -276,7 +276,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onSuccess(AppVersionBean appVersionBean) {
                 if (appVersionBean.getData().get(0).getVersionNumber() > App.getVersionCode()) {
-                    showExitDialog(appVersionBean.getData().get(0).getDownloadHarf());
+                    showUpdateDialog(appVersionBean.getData().get(0).getDownloadHarf());
                 }
             }
 
@@ -293,7 +293,7 @@ public class MainActivity extends BaseActivity {
     public UpdateCenterDialog updateDialog;
     public ProgressDialog progressDialog;
 
-    private void showExitDialog(String apkUrl) {
+    private void showUpdateDialog(String apkUrl) {
         if (updateDialog == null) {
             updateDialog = new UpdateCenterDialog(this);
         }

@@ -24,7 +24,7 @@ public class SpaleActivity extends AppCompatActivity {
         }
     };
 
-    Runnable removeCallbacks = new Runnable() {
+    Runnable startNextScreen = new Runnable() {
         @Override
         public void run() {
             String token = (String) SpUtils.get(SpaleActivity.this, "user_token", "");
@@ -48,7 +48,7 @@ public class SpaleActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // The pending delayed run is cancelled first so the next screen is not started
                 // twice.
-                handler.removeCallbacks(removeCallbacks);
+                handler.removeCallbacks(startNextScreen);
                 String token = (String) SpUtils.get(SpaleActivity.this, "user_token", "");
                 if (token != null && !token.equals("")) {
                     startActivity(new Intent(SpaleActivity.this, MainActivity.class));
@@ -65,14 +65,14 @@ public class SpaleActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Posted on each resume, so the delay starts again after returning to the screen.
-        handler.postDelayed(removeCallbacks, 1000);
+        handler.postDelayed(startNextScreen, 1000);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         // Cancels the pending run, so a return within the second does not post a second one.
-        handler.removeCallbacks(removeCallbacks);
+        handler.removeCallbacks(startNextScreen);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class SpaleActivity extends AppCompatActivity {
         super.onBackPressed();
         // Cancels the pending run so the next screen does not start after the user leaves with
         // back.
-        handler.removeCallbacks(removeCallbacks);
+        handler.removeCallbacks(startNextScreen);
     }
 
 

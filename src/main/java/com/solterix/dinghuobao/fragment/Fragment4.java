@@ -63,7 +63,7 @@ public class Fragment4 extends BaseFragment {
     @BindView(R.id.tv_reserved)
     TextView tvReserved;
     @BindView(R.id.tv_set)
-    TextView tvAbout;
+    TextView tvSet;
     @BindView(R.id.tv_address)
     TextView tvAddress;
     @BindView(R.id.tv_all_order)

@@ -111,8 +111,8 @@ public class Fragment4_ViewBinding implements Unbinder {
     // Has no click handler of its own. Taps reach onClick through its parent row,
     // ll_invitation_code.
     target.tvInvitationCode = Utils.findRequiredViewAsType(source, R.id.tv_invitation_code, "field 'tvInvitationCode'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_set, "field 'tvAbout' and method 'onClick'");
-    target.tvAbout = Utils.castView(view, R.id.tv_set, "field 'tvAbout'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_set, "field 'tvSet' and method 'onClick'");
+    target.tvSet = Utils.castView(view, R.id.tv_set, "field 'tvSet'", TextView.class);
     setView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -170,7 +170,7 @@ public class Fragment4_ViewBinding implements Unbinder {
     target.tvDemand = null;
     target.tvAfterSaleRlue = null;
     target.tvInvitationCode = null;
-    target.tvAbout = null;
+    target.tvSet = null;
     target.tvAfterSale = null;
     target.llInvitationCode = null;
     target.tvReserved = null;
