@@ -70,19 +70,19 @@ public class SaleAcivity extends BaseActivity {
         // instead of appending to it.
         srl.setOnRefreshListener(refreshLayout -> {
             pageNum = 1;
-            hotSearch_list();
+            goods_goodsList();
         });
 
         srl.setOnLoadMoreListener(refreshLayout -> {
             // The page is advanced before the request, and a failed request leaves it advanced.
             pageNum++;
-            hotSearch_list();
+            goods_goodsList();
         });
     }
 
     @Override
     public void initData() {
-        hotSearch_list();
+        goods_goodsList();
     }
 
     /**
@@ -122,7 +122,7 @@ public class SaleAcivity extends BaseActivity {
     /**
      * 分页加载商品列表（goodsDiscount=2）
      */
-    public void hotSearch_list() {
+    public void goods_goodsList() {
         Map<String, String> map = new HashMap<>();
         // SpUtils returns -1 when no consumerId is stored, and -1 is sent as is.
         map.put("consumerId", "" + (int) SpUtils.get(mContext, "consumerId", -1));

@@ -42,7 +42,7 @@ public class SearchActivity extends BaseActivity {
     @BindView(R.id.llv_labels)
     LabelsView llvLabels;
     @BindView(R.id.llv_labels_)
-    LabelsView llvLabels_;
+    LabelsView llvHistoryLabels;
     @BindView(R.id.iv_del)
     ImageView ivDel;
 
@@ -72,7 +72,7 @@ public class SearchActivity extends BaseActivity {
             saveHistory();
         });
 
-        llvLabels_.setOnLabelClickListener(new LabelsView.OnLabelClickListener() {
+        llvHistoryLabels.setOnLabelClickListener(new LabelsView.OnLabelClickListener() {
             @Override
             public void onLabelClick(TextView label, Object data, int position) {
                 etSearch.setText(label.getText().toString());
@@ -100,7 +100,7 @@ public class SearchActivity extends BaseActivity {
             if (list.contains(string)) {
                 String str = string + "," + history;
                 Object[] strs = str.split(",");
-                Object[] objects = twoClear(strs);
+                Object[] objects = removeDuplicates(strs);
 
                 StringBuffer stringBuffer = new StringBuffer();
                 for (int i = 0; i < objects.length; i++) {
@@ -127,7 +127,7 @@ public class SearchActivity extends BaseActivity {
      * Keeps the first copy of each element in its original order, so the term just prepended stays
      * first.
      */
-    public Object[] twoClear(Object[] array) {
+    public Object[] removeDuplicates(Object[] array) {
         //创建一个集合。
         LinkedHashSet set = new LinkedHashSet();
         for (int i = 0; i < array.length; i++) {
@@ -149,7 +149,7 @@ public class SearchActivity extends BaseActivity {
             for (int i = 0; i < str.length; i++) {
                 stringList.add(str[i]);
             }
-            llvLabels_.setLabels(stringList);
+            llvHistoryLabels.setLabels(stringList);
         }
 
     }
@@ -164,7 +164,7 @@ public class SearchActivity extends BaseActivity {
             case R.id.iv_del:
                 // Clears both the stored history and the label views shown.
                 SpUtils.remove(mContext, "history");
-                llvLabels_.removeAllViews();
+                llvHistoryLabels.removeAllViews();
                 break;
             case R.id.tv_search:
                 SoftKeyboardUtil.hideSoftKeyboard(this);

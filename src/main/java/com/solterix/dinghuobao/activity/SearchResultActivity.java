@@ -85,7 +85,7 @@ public class SearchResultActivity extends BaseActivity {
                     SoftKeyboardUtil.hideSoftKeyboard(SearchResultActivity.this);
                     goodsName = etSearch.getText().toString();
                     pageNum = 1;
-                    hotSearch_list();
+                    goods_goodsList();
                     return true;
                 }
                 return false;
@@ -101,12 +101,12 @@ public class SearchResultActivity extends BaseActivity {
 
         srl.setOnRefreshListener(refreshLayout -> {
             pageNum = 1;
-            hotSearch_list();
+            goods_goodsList();
         });
 
         srl.setOnLoadMoreListener(refreshLayout -> {
             pageNum++;
-            hotSearch_list();
+            goods_goodsList();
         });
     }
 
@@ -116,7 +116,7 @@ public class SearchResultActivity extends BaseActivity {
         consumerId = (int) SpUtils.get(mContext, "consumerId", -1);
         goodsName = getIntent().getStringExtra("goodsName");
         etSearch.setText(goodsName);
-        hotSearch_list();
+        goods_goodsList();
 
     }
 
@@ -156,7 +156,7 @@ public class SearchResultActivity extends BaseActivity {
     /**
      * 按商品名分页搜索商品列表
      */
-    public void hotSearch_list() {
+    public void goods_goodsList() {
         Map<String, String> map = new HashMap<>();
         map.put("consumerId", "" + consumerId);
         // goodsName is read when the request is built, so load more uses the term of the last
@@ -216,7 +216,7 @@ public class SearchResultActivity extends BaseActivity {
             case R.id.iv_search:
                 goodsName = etSearch.getText().toString();
                 pageNum = 1;
-                hotSearch_list();
+                goods_goodsList();
                 break;
         }
     }
