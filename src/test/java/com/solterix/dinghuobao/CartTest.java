@@ -31,7 +31,7 @@ public class CartTest extends ShopTest {
 
     /** Titles and goods ids of the cart rows, in order. */
     private static List<String> rows(View cart) {
-        return ShopTest.<Fragment3.F3>data(cart, R.id.rlv).stream()
+        return ShopTest.<Fragment3.CarItem>data(cart, R.id.rlv).stream()
                 .map(f -> f.title != null ? f.title : "" + f.goodsList.getGoodsId()).collect(Collectors.toList());
     }
 
@@ -47,7 +47,7 @@ public class CartTest extends ShopTest {
     public void cartGroupsGoodsTicksGoodsGroupAllTotalsAndSubmitsTicked() {
         View cart = cartOf(1, 1, 2, 11, 2, 15, 2);
         RecyclerView rlv = cart.findViewById(R.id.rlv);
-        List<Fragment3.F3> list = data(cart, R.id.rlv);
+        List<Fragment3.CarItem> list = data(cart, R.id.rlv);
         assertEquals(List.of("蔬菜", "1", "水果", "11", "15"), rows(cart));
         click(cart, R.id.iv_submit);
         assertNull(next(main));

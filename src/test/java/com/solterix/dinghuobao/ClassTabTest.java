@@ -91,7 +91,7 @@ public class ClassTabTest extends ShopTest {
         assertEquals("库存不足", toast());
         assertEquals(View.INVISIBLE, row(content, 4).findViewById(R.id.tv_product_num).getVisibility());
 
-        List<Fragment3.F3> cart = data(tab(R.id.ll_3), R.id.rlv);
+        List<Fragment3.CarItem> cart = data(tab(R.id.ll_3), R.id.rlv);
         assertEquals(2, cart.size());
         assertEquals(11, cart.get(1).goodsList.getGoodsId());
         assertEquals(10, cart.get(1).goodsList.getCarNum());

@@ -22,12 +22,12 @@ import java.util.List;
 
 /**
  * Cart list with two row kinds: type 0 is a group header with a group checkbox, type 1 is one
- * product row. Each F3 item picks its layout through its item type.
+ * product row. Each CarItem picks its layout through its item type.
  */
-public class CarAdapter extends BaseMultiItemQuickAdapter<Fragment3.F3, BaseViewHolder> {
+public class CarAdapter extends BaseMultiItemQuickAdapter<Fragment3.CarItem, BaseViewHolder> {
     private MainCallBack mainCallBack;
     private ItemCallBack itemCallBack;
-    Fragment3.F3 f3;
+    Fragment3.CarItem carItem;
     EditText productNumEdit;
     private int mPreHeight;
     private int mOriginHeight;
@@ -38,11 +38,11 @@ public class CarAdapter extends BaseMultiItemQuickAdapter<Fragment3.F3, BaseView
     private Activity activity;
     private String beforeText;
 
-    public CarAdapter(Activity activity, List<Fragment3.F3> data, IMMListenerRelativeLayout immListenerRelativeLayout) {
+    public CarAdapter(Activity activity, List<Fragment3.CarItem> data, IMMListenerRelativeLayout immListenerRelativeLayout) {
         super(data);
         this.immListenerRelativeLayout = immListenerRelativeLayout;
         this.activity = activity;
-        // The type keys 0 and 1 must match the item types the F3 entries report, or convert()
+        // The type keys 0 and 1 must match the item types the CarItem entries report, or convert()
         // falls through to the default branch and the row stays unbound.
         addItemType(0, R.layout.item_car_1_layout);
         addItemType(1, R.layout.item_car_2_layout);
@@ -69,15 +69,15 @@ public class CarAdapter extends BaseMultiItemQuickAdapter<Fragment3.F3, BaseView
     }
 
     /**
-     * Returns the f3 field, which convert() never assigns, so it stays whatever other code sets it
-     * to.
+     * Returns the carItem field, which convert() never assigns, so it stays whatever other code sets
+     * it to.
      */
-    public Fragment3.F3 getProductSingleNum() {
-        return f3;
+    public Fragment3.CarItem getProductSingleNum() {
+        return carItem;
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Fragment3.F3 item) {
+    protected void convert(BaseViewHolder helper, Fragment3.CarItem item) {
         int itemViewType = helper.getItemViewType();
         switch (itemViewType) {
             case 0:
@@ -204,11 +204,11 @@ public class CarAdapter extends BaseMultiItemQuickAdapter<Fragment3.F3, BaseView
     }
 
     public interface MainCallBack {
-        void main(String title, int positon, boolean isCheck);
+        void main(String title, int position, boolean isCheck);
     }
 
     public interface ItemCallBack {
-        void item(int positon);
+        void item(int position);
     }
 
     public interface TotalCallBack {

@@ -58,12 +58,12 @@ public class Fragment3 extends BaseFragment {
      * Row last touched in the child-click listener; the plus and minus callbacks write the new
      * quantity back into it when they run.
      */
-    F3 item;
-    private List<F3> list = new ArrayList<>();
+    CarItem item;
+    private List<CarItem> list = new ArrayList<>();
     /**
      * Filled with the same rows as list on every reload and never read here.
      */
-    private List<F3> list_del = new ArrayList<>();
+    private List<CarItem> list_del = new ArrayList<>();
 
     @BindView(R.id.tv_manager_car)
     TextView tvManagerCar;
@@ -172,10 +172,10 @@ public class Fragment3 extends BaseFragment {
         adapter = new CarAdapter(getActivity(), list, ll);
         rlv.setAdapter(adapter);
 
-        adapter.setOnItemChildClickListener((adapter1, view, position) -> {
+        adapter.setOnItemChildClickListener((carAdapter, view, position) -> {
             // The item is read from the adapter's data, which is list once replaceData has run. Each
             // click keeps its own row for its reply.
-            F3 item = (F3) adapter1.getData().get(position);
+            CarItem item = (CarItem) carAdapter.getData().get(position);
             switch (view.getId()) {
                 case R.id.iv_minus_product://减少购物车
                     ShopCarUtils.minusCar_(mContext, item.goodsList.getGoodsId(), item.goodsList.getCarNum(),
@@ -241,18 +241,18 @@ public class Fragment3 extends BaseFragment {
         // the next title with a different label.
         adapter.setMainCallBack(new CarAdapter.MainCallBack() {
             @Override
-            public void main(String labe, int position, boolean is) {
+            public void main(String title, int position, boolean isCheck) {
                 //向下循环标签item
                 int pos = position + 1;
                 while (pos < list.size()) {
                     // A following title with the same label does not stop the walk, so two groups
                     // with the same label act as one.
-                    if (list.get(pos).title != null && !labe.equals(list.get(pos).title)) {
+                    if (list.get(pos).title != null && !title.equals(list.get(pos).title)) {
                         break;
                     }
 
                     if (list.get(pos).goodsList != null) {
-                        if (is) {//向下选中
+                        if (isCheck) {//向下选中
                             if (list.get(pos).goodsList.isCheck() != 2) {//不可购买的除外
                                 list.get(pos).goodsList.setCheck(1);
                             }
@@ -405,18 +405,18 @@ public class Fragment3 extends BaseFragment {
                 EventBus.getDefault().post(new MainChooseRefresh(1));
                 break;
             case R.id.iv_submit:
-                List<ShoppingCarLlistBean.GoodsList> goodsList_ = new ArrayList<>();
-                List<F3> data = adapter.getData();
+                List<ShoppingCarLlistBean.GoodsList> checkedGoodsList = new ArrayList<>();
+                List<CarItem> data = adapter.getData();
                 for (int i = 0; i < data.size(); i++) {
                     // Only goods with state 1 go to order confirmation. If none are checked, the
                     // click does nothing.
                     if (data.get(i).goodsList != null && data.get(i).goodsList.isCheck() == 1) {
-                        goodsList_.add(data.get(i).goodsList);
+                        checkedGoodsList.add(data.get(i).goodsList);
                     }
                 }
-                if (goodsList_.size() > 0) {
+                if (checkedGoodsList.size() > 0) {
                     Bundle bundle = new Bundle();
-                    bundle.putParcelableArrayList("goodsList", (ArrayList) goodsList_);
+                    bundle.putParcelableArrayList("goodsList", (ArrayList) checkedGoodsList);
                     // The formatted total shown on screen is passed on as text, not as cents.
                     bundle.putString("all_price", tvPrice.getText().toString());
                     IntentUtils.toClass(mContext, OrderTrueActivity.class, bundle);
@@ -464,14 +464,14 @@ public class Fragment3 extends BaseFragment {
                 list_del.clear();
 
                 // stays true while the cart holds no goods at all
-                boolean isNot = true;
+                boolean isEmpty = true;
                 for (int i = 0; i < bean.getData().size(); i++) {
                     List<ShoppingCarLlistBean.GoodsList> goodsList = bean.getData().get(i).getGoodsList();
 
                     // A title row is added only when its group has goods, so empty groups leave no
                     // bare titles.
                     if (goodsList.size() > 0) {
-                        list.add(new F3(0, bean.getData().get(i).getLabel(), null));
+                        list.add(new CarItem(0, bean.getData().get(i).getLabel(), null));
                     }
 
                     for (int j = 0; j < goodsList.size(); j++) {
@@ -482,15 +482,15 @@ public class Fragment3 extends BaseFragment {
                         } else {
                             goodsList.get(j).setCheck(0);
                         }
-                        list.add(new F3(1, null, goodsList.get(j)));
-                        isNot = false;
+                        list.add(new CarItem(1, null, goodsList.get(j)));
+                        isEmpty = false;
                     }
                 }
 
                 list_del.addAll(list);
 
                 // The empty-cart prompt shows only when no group held any goods.
-                if (isNot) {
+                if (isEmpty) {
                     llGo.setVisibility(View.VISIBLE);
                 } else {
                     llGo.setVisibility(View.GONE);
@@ -535,16 +535,16 @@ public class Fragment3 extends BaseFragment {
      * One cart row. check holds a title's state. A goods row's state lives in goodsList (0 = not
      * checked, 1 = checked, 2 = cannot be bought).
      */
-    public class F3 implements MultiItemEntity {
+    public class CarItem implements MultiItemEntity {
         public int type;
         public String title;
         public ShoppingCarLlistBean.GoodsList goodsList;
         public boolean check;
 
-        public F3(int type, String title, ShoppingCarLlistBean.GoodsList mobileGoods) {
+        public CarItem(int type, String title, ShoppingCarLlistBean.GoodsList goodsList) {
             this.type = type;
             this.title = title;
-            this.goodsList = mobileGoods;
+            this.goodsList = goodsList;
         }
 
         public boolean isCheck() {
