@@ -66,7 +66,7 @@ public class SaleMoreAdapter extends BaseQuickAdapter<GoodsGoodsListBean.Rows, B
 			// and holder of this position.
 			holder.setOnClickListener(R.id.iv_add_product, view -> ShopCarUtils.addCar(mContext, rows.getGoodsId(), rows.getCarNum(), rows.getStepLength(), rows.getStock(), rows.getSingleNumber(), rows.getCanBuyNumber(), true, new ShopCarUtils.ShopCarEditCallBack() {
 				@Override
-				public void callBack(int cartId) {
+				public void callBack(int number) {
 					// The helper is expected to have updated the rows object's cart count before
 					// calling back, because the badge is reread from it.
 					holder.setText(R.id.tv_product_num, rows.getCarNum() + "");

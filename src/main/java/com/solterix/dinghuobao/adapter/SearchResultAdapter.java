@@ -65,7 +65,7 @@ public class SearchResultAdapter extends BaseQuickAdapter<GoodsGoodsListBean.Row
 			// at this position.
 			holder.setOnClickListener(R.id.iv_add_product, view -> ShopCarUtils.addCar(mContext, rows.getGoodsId(), rows.getCarNum(), rows.getStepLength(), rows.getStock(), rows.getSingleNumber(), rows.getCanBuyNumber(), true, new ShopCarUtils.ShopCarEditCallBack() {
 				@Override
-				public void callBack(int cartId) {
+				public void callBack(int number) {
 					// The count is read back from rows, so addCar is expected to have written the
 					// new cart count into it first.
 					holder.setText(R.id.tv_product_num, rows.getCarNum() + "");

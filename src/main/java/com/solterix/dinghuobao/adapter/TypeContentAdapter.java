@@ -54,7 +54,7 @@ public class TypeContentAdapter extends BaseQuickAdapter<GoodsClassGoodsListBean
 			// This uses GoodsClassCarUtils and not ShopCarUtils, and passes no extra boolean flag.
 			helper.setOnClickListener(R.id.iv_add_product, view -> GoodsClassCarUtils.addCar(mContext, item.getGoodsId(), item.getCarNum(), item.getStepLength(), item.getStock(), item.getSingleNumber(), item.getCanBuyNumber(), new GoodsClassCarUtils.ShopCarEditCallBack() {
 				@Override
-				public void callBack(int cartId) {
+				public void callBack(int number) {
 					// The badge is reread from the item, so the helper is expected to have updated
 					// its cart count before calling back.
 					helper.setText(R.id.tv_product_num, item.getCarNum() + "");

@@ -22,9 +22,9 @@ public class GoodsClassCarUtils {
      * callback for its reply. When maxNumber <= stock the per-purchase limit binds; otherwise
      * stock binds.
      */
-    public static void addCar_car(Context context, int id, int number, int stock, int maxNumber, int buyMaxNumberOnce, ShopCarEditCallBack shopCarEditCallBack){
+    public static void addCar_car(Context context, int id, int number, int stock, int maxNumber, int minBuyNumber, ShopCarEditCallBack shopCarEditCallBack){
         GoodsClassCarUtils.shopCarEditCallBack = shopCarEditCallBack;
-        // Example: stock 50, maxNumber 20, buyMaxNumberOnce 5. Number 3 is sent as 5, and number
+        // Example: stock 50, maxNumber 20, minBuyNumber 5. Number 3 is sent as 5, and number
         // 25 is rejected with exceedMaxCallBack.
         if (maxNumber <= stock) {
             if (number > maxNumber) {
@@ -32,9 +32,9 @@ public class GoodsClassCarUtils {
                 GoodsClassCarUtils.shopCarEditCallBack.exceedMaxCallBack();
                 return;
             } else {
-                // Amounts below buyMaxNumberOnce are raised to it rather than rejected.
-                if (number < buyMaxNumberOnce) {
-                    number = buyMaxNumberOnce;
+                // Amounts below minBuyNumber are raised to it rather than rejected.
+                if (number < minBuyNumber) {
+                    number = minBuyNumber;
                 }
             }
         } else {
@@ -44,12 +44,12 @@ public class GoodsClassCarUtils {
                 ToastUtil.showShort(context, "超过库存数量！");
                 return;
             } else {
-                if (buyMaxNumberOnce > stock) {
+                if (minBuyNumber > stock) {
                     ToastUtil.showShort(context, "库存不足！");
                     return;
                 } else {
-                    if (number < buyMaxNumberOnce) {
-                        number = buyMaxNumberOnce;
+                    if (number < minBuyNumber) {
+                        number = minBuyNumber;
                     }
                 }
             }
@@ -59,15 +59,15 @@ public class GoodsClassCarUtils {
     }
 
     /**
-     * number is the current quantity. The first add (number 0) steps by buyMaxNumberOnce, later
-     * adds by plusNumber. Example: 0 with buyMaxNumberOnce 6 gives 6; 6 with plusNumber 2 gives 8.
+     * number is the current quantity. The first add (number 0) steps by minBuyNumber, later
+     * adds by plusNumber. Example: 0 with minBuyNumber 6 gives 6; 6 with plusNumber 2 gives 8.
      */
-    public static void addCar(Context context, int id, int number, int plusNumber, int stock, int maxNumber, int buyMaxNumberOnce, ShopCarEditCallBack shopCarEditCallBack) {
+    public static void addCar(Context context, int id, int number, int plusNumber, int stock, int maxNumber, int minBuyNumber, ShopCarEditCallBack shopCarEditCallBack) {
         GoodsClassCarUtils.shopCarEditCallBack = shopCarEditCallBack;
 
         int resultNumber;
         if (number == 0) {
-            resultNumber = number + buyMaxNumberOnce;
+            resultNumber = number + minBuyNumber;
         } else {
             resultNumber = number + plusNumber;
         }
@@ -77,8 +77,8 @@ public class GoodsClassCarUtils {
                 ToastUtil.showShort(context, "超过单次限购数量！");
                 return;
             } else {
-                if (resultNumber < buyMaxNumberOnce) {
-                    resultNumber = buyMaxNumberOnce;
+                if (resultNumber < minBuyNumber) {
+                    resultNumber = minBuyNumber;
                 }
             }
         } else {
@@ -90,12 +90,12 @@ public class GoodsClassCarUtils {
                 add_shoppingCart_list(context, id, number);
                 return;
             } else {
-                if (buyMaxNumberOnce > stock) {
+                if (minBuyNumber > stock) {
                     ToastUtil.showShort(context, "库存不足！");
                     return;
                 } else {
-                    if (resultNumber < buyMaxNumberOnce) {
-                        resultNumber = buyMaxNumberOnce;
+                    if (resultNumber < minBuyNumber) {
+                        resultNumber = minBuyNumber;
                     }
                 }
             }
@@ -105,25 +105,25 @@ public class GoodsClassCarUtils {
     }
 
     /**
-     * maxNumber acts here as the floor. Example: number 10, minusNumber 4, maxNumber 8 sends 8.
-     * Nothing is sent when number is already at or below maxNumber.
+     * minBuyNumber is the floor. Example: number 10, minusNumber 4, minBuyNumber 8 sends 8. Nothing
+     * is sent when number is already at or below minBuyNumber.
      */
-    public static void minusCar(Context context, int id, int number, int minusNumber, int maxNumber, ShopCarEditCallBack shopCarEditCallBack) {
+    public static void minusCar(Context context, int id, int number, int minusNumber, int minBuyNumber, ShopCarEditCallBack shopCarEditCallBack) {
         GoodsClassCarUtils.shopCarEditCallBack = shopCarEditCallBack;
 
-        if (number > maxNumber) {
+        if (number > minBuyNumber) {
             int resultNumber = number - minusNumber;
-            if (resultNumber < maxNumber)
-                resultNumber = maxNumber;
+            if (resultNumber < minBuyNumber)
+                resultNumber = minBuyNumber;
             add_shoppingCart_list(context, id, resultNumber);
         }
     }
 
-    public static void minusCar_(Context context, int id, int number, int maxNumber, ShopCarEditCallBack shopCarEditCallBack) {
+    public static void minusCar_(Context context, int id, int number, int minBuyNumber, ShopCarEditCallBack shopCarEditCallBack) {
         GoodsClassCarUtils.shopCarEditCallBack = shopCarEditCallBack;
 
-        // number > maxNumber guarantees number - 1 >= maxNumber, so no clamp is needed.
-        if (number > maxNumber) {
+        // number > minBuyNumber guarantees number - 1 >= minBuyNumber, so no clamp is needed.
+        if (number > minBuyNumber) {
             int resultNumber = number - 1;
             add_shoppingCart_list(context, id, resultNumber);
         }

@@ -26,10 +26,10 @@ public class ShopCarUtils {
     }
 
     /**
-     * Unlike the other adds, amounts below buyMaxNumberOnce are sent as 0, not raised. Example:
-     * buyMaxNumberOnce 5, number 3 sends 0.
+     * Unlike the other adds, amounts below minBuyNumber are sent as 0, not raised. Example:
+     * minBuyNumber 5, number 3 sends 0.
      */
-    public static void addCar_detail(Context context, int id, int number, int maxNumber, int buyMaxNumberOnce, ShopCarEditCallBack shopCarEditCallBack) {
+    public static void addCar_detail(Context context, int id, int number, int maxNumber, int minBuyNumber, ShopCarEditCallBack shopCarEditCallBack) {
         ShopCarUtils.shopCarEditCallBack = shopCarEditCallBack;
         if (number > maxNumber) {
             ToastUtil.showShort(context, "超过单次限购数量！");
@@ -37,7 +37,7 @@ public class ShopCarUtils {
             ShopCarUtils.shopCarEditCallBack.exceedMaxCallBack();
             return;
         } else {
-            if (number < buyMaxNumberOnce) {
+            if (number < minBuyNumber) {
                 number = 0;
             }
         }
@@ -49,7 +49,7 @@ public class ShopCarUtils {
      * This variant clamps instead of rejecting, so a request is always sent. Example: maxNumber
      * 20, stock 50, number 25 sends 20.
      */
-    public static void addCar_car(Context context, int id, int number, int stock, int maxNumber, int buyMaxNumberOnce, boolean isShopCarRefresh, ShopCarEditCallBack shopCarEditCallBack){
+    public static void addCar_car(Context context, int id, int number, int stock, int maxNumber, int minBuyNumber, boolean isShopCarRefresh, ShopCarEditCallBack shopCarEditCallBack){
         ShopCarUtils.isShopCarRefresh = isShopCarRefresh;
         ShopCarUtils.shopCarEditCallBack = shopCarEditCallBack;
         if (maxNumber <= stock) {
@@ -57,8 +57,8 @@ public class ShopCarUtils {
                 ToastUtil.showShort(context, "超过单次限购数量！");
                 number = maxNumber;
             } else {
-                if (number < buyMaxNumberOnce) {
-                    number = buyMaxNumberOnce;
+                if (number < minBuyNumber) {
+                    number = minBuyNumber;
                 }
             }
         } else {
@@ -66,13 +66,13 @@ public class ShopCarUtils {
                 ToastUtil.showShort(context, "超过库存数量！");
                 number = stock;
             } else {
-                // buyMaxNumberOnce larger than stock cannot be met, so 0 is sent.
-                if (buyMaxNumberOnce > stock) {
+                // minBuyNumber larger than stock cannot be met, so 0 is sent.
+                if (minBuyNumber > stock) {
                     ToastUtil.showShort(context, "库存不足！");
                     number = 0;
                 } else {
-                    if (number < buyMaxNumberOnce) {
-                        number = buyMaxNumberOnce;
+                    if (number < minBuyNumber) {
+                        number = minBuyNumber;
                     }
                 }
             }
@@ -81,15 +81,15 @@ public class ShopCarUtils {
         add_shoppingCart_list(context, id, number);
     }
 
-    public static void addCar(Context context, int id, int number, int plusNumber, int stock, int maxNumber, int buyMaxNumberOnce, boolean isShopCarRefresh, ShopCarEditCallBack shopCarEditCallBack) {
+    public static void addCar(Context context, int id, int number, int plusNumber, int stock, int maxNumber, int minBuyNumber, boolean isShopCarRefresh, ShopCarEditCallBack shopCarEditCallBack) {
         ShopCarUtils.isShopCarRefresh = isShopCarRefresh;
         ShopCarUtils.shopCarEditCallBack = shopCarEditCallBack;
 
         int resultNumber;
-        // Number 0 means not yet in the cart; the first step is buyMaxNumberOnce, later steps are
+        // Number 0 means not yet in the cart; the first step is minBuyNumber, later steps are
         // plusNumber.
         if (number == 0) {
-            resultNumber = number + buyMaxNumberOnce;
+            resultNumber = number + minBuyNumber;
         } else {
             resultNumber = number + plusNumber;
         }
@@ -99,8 +99,8 @@ public class ShopCarUtils {
                 ToastUtil.showShort(context, "超过单次限购数量！");
                 return;
             } else {
-                if (resultNumber < buyMaxNumberOnce) {
-                    resultNumber = buyMaxNumberOnce;
+                if (resultNumber < minBuyNumber) {
+                    resultNumber = minBuyNumber;
                 }
             }
         } else {
@@ -112,12 +112,12 @@ public class ShopCarUtils {
                 add_shoppingCart_list(context, id, number);
                 return;
             } else {
-                if (buyMaxNumberOnce > stock) {
+                if (minBuyNumber > stock) {
                     ToastUtil.showShort(context, "库存不足！");
                     return;
                 } else {
-                    if (resultNumber < buyMaxNumberOnce) {
-                        resultNumber = buyMaxNumberOnce;
+                    if (resultNumber < minBuyNumber) {
+                        resultNumber = minBuyNumber;
                     }
                 }
             }
@@ -126,28 +126,28 @@ public class ShopCarUtils {
         add_shoppingCart_list(context, id, resultNumber);
     }
 
-    public static void minusCar(Context context, int id, int number, int minusNumber, int maxNumber, ShopCarEditCallBack shopCarEditCallBack) {
+    public static void minusCar(Context context, int id, int number, int minusNumber, int minBuyNumber, ShopCarEditCallBack shopCarEditCallBack) {
         ShopCarUtils.shopCarEditCallBack = shopCarEditCallBack;
 
-        // maxNumber acts as the floor. Example: number 10, minusNumber 4, maxNumber 8 sends 8. At
-        // or below the floor nothing is sent.
-        if (number > maxNumber) {
+        // minBuyNumber is the floor. Example: number 10, minusNumber 4, minBuyNumber 8 sends 8. At or
+        // below the floor nothing is sent.
+        if (number > minBuyNumber) {
             int resultNumber = number - minusNumber;
-            if (resultNumber < maxNumber)
-                resultNumber = maxNumber;
+            if (resultNumber < minBuyNumber)
+                resultNumber = minBuyNumber;
             add_shoppingCart_list(context, id, resultNumber);
         }
     }
 
-    public static void minusCar_(Context context, int id, int number, int minusNumber,int maxNumber,boolean isShopCarRefresh, ShopCarEditCallBack shopCarEditCallBack) {
+    public static void minusCar_(Context context, int id, int number, int minusNumber,int minBuyNumber,boolean isShopCarRefresh, ShopCarEditCallBack shopCarEditCallBack) {
         ShopCarUtils.isShopCarRefresh = isShopCarRefresh;
         ShopCarUtils.shopCarEditCallBack = shopCarEditCallBack;
 
         // Same as minusCar, but also records isShopCarRefresh for the success handler.
-        if (number > maxNumber) {
+        if (number > minBuyNumber) {
             int resultNumber = number - minusNumber;
-            if (resultNumber < maxNumber)
-                resultNumber = maxNumber;
+            if (resultNumber < minBuyNumber)
+                resultNumber = minBuyNumber;
             add_shoppingCart_list(context, id, resultNumber);
         }
     }
