@@ -48,7 +48,7 @@ public class AddAddressActivity extends BaseActivity {
     @BindView(R.id.iv_true)
     ImageView ivTrue;
     @BindView(R.id.s)
-    Switch s;
+    Switch switchDefault;
 
     /**
      * Null when adding a new address; set when editing one passed in as address_info, which makes
@@ -92,7 +92,7 @@ public class AddAddressActivity extends BaseActivity {
             etAddress.setText(data.getAddress());
             // isoffDefault 0 means default address, so the switch is on only for 0; saving maps it
             // back the same way (checked gives "0").
-            s.setChecked(data.getIsoffDefault() == 0);
+            switchDefault.setChecked(data.getIsoffDefault() == 0);
         }
     }
 
@@ -133,9 +133,9 @@ public class AddAddressActivity extends BaseActivity {
                 if (data == null) {
                     // The same validated fields go to post_address when creating and to
                     // put_address when editing.
-                    post_address(phone, area, name, address, s.isChecked() ? "0" : "1");
+                    post_address(phone, area, name, address, switchDefault.isChecked() ? "0" : "1");
                 } else {
-                    put_address(phone, area, name, address, s.isChecked() ? "0" : "1");
+                    put_address(phone, area, name, address, switchDefault.isChecked() ? "0" : "1");
                 }
 
                 break;
@@ -268,9 +268,9 @@ public class AddAddressActivity extends BaseActivity {
             }
             // Reads the whole asset in one read sized by available(), which holds for asset
             // streams this size; a short read would cut off the string.
-            byte[] lenght = new byte[is.available()];
-            is.read(lenght);
-            return new String(lenght, encode);
+            byte[] buffer = new byte[is.available()];
+            is.read(buffer);
+            return new String(buffer, encode);
         } catch (Exception e) {
             // On any failure, such as a missing file or bad encoding, the error is logged and ""
             // is returned.

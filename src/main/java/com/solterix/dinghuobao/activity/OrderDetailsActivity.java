@@ -60,7 +60,7 @@ public class OrderDetailsActivity extends BaseActivity {
     /**
      * Goods from index 4 on, held back until the user expands the list.
      */
-    private List<Order> orderList_ = new ArrayList<>();
+    private List<Order> moreOrderList = new ArrayList<>();
     private List<OrderInfoBean.GoodsList> goodsLists;
 
     @Override
@@ -76,7 +76,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     // Index 4 is the type-1 expand row, which exists only when there are at least
                     // five goods.
                     orderList.remove(4);
-                    orderList.addAll(orderList_);
+                    orderList.addAll(moreOrderList);
                     orderInfoAdapter.notifyDataSetChanged();
                     // The type-2 collapse row is added after notifyDataSetChanged, so it is in the
                     // list but not yet refreshed on screen.
@@ -147,9 +147,9 @@ public class OrderDetailsActivity extends BaseActivity {
                         orderList.add(new Order(0, goodsLists.get(i)));
                     } else if (i == 4) {
                         orderList.add(new Order(1, null));
-                        orderList_.add(new Order(0, goodsLists.get(i)));
+                        moreOrderList.add(new Order(0, goodsLists.get(i)));
                     } else if (i > 4) {
-                        orderList_.add(new Order(0, goodsLists.get(i)));
+                        moreOrderList.add(new Order(0, goodsLists.get(i)));
                     }
                 }
                 orderInfoAdapter.setFranchiseeFlag(franchiseeFlag);
@@ -203,14 +203,14 @@ public class OrderDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Copies uid to the clipboard and shows a toast. The primary clip set afterwards holds the
+     * Copies text to the clipboard and shows a toast. The primary clip set afterwards holds the
      * untrimmed text and replaces the trimmed text set just before it.
      */
-    public void copy(Context mContext, String uid) {
+    public void copy(Context mContext, String text) {
         ClipboardManager cm = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
         // 将文本内容放到系统剪贴板里。
-        cm.setText(uid.trim());
-        ClipData clipData = ClipData.newPlainText(null, uid);
+        cm.setText(text.trim());
+        ClipData clipData = ClipData.newPlainText(null, text);
         cm.setPrimaryClip(clipData);
         ToastUtil.showShort(this.mContext, "复制成功");
     }

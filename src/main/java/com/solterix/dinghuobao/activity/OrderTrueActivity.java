@@ -67,7 +67,7 @@ public class OrderTrueActivity extends BaseActivity implements View.OnClickListe
     TextView tv_add_address, tv_name, tv_phone, tv_address;
     private String address_id;
     private List<Order> orderList = new ArrayList<>();
-    private List<Order> orderList_ = new ArrayList<>();
+    private List<Order> moreOrderList = new ArrayList<>();
     private List<ShoppingCarLlistBean.GoodsList> goodsLists;
     private int franchiseeFlag;
     private String allPrice;
@@ -101,7 +101,7 @@ public class OrderTrueActivity extends BaseActivity implements View.OnClickListe
                     // Index 4 is the expand row, which is present only when there are at least
                     // five goods.
                     orderList.remove(4);
-                    orderList.addAll(orderList_);
+                    orderList.addAll(moreOrderList);
                     orderTrueAdapter.notifyDataSetChanged();
                     // The collapse row is added after the refresh call, so it appears on the next
                     // data change.
@@ -136,9 +136,9 @@ public class OrderTrueActivity extends BaseActivity implements View.OnClickListe
                 orderList.add(new Order(0, goodsLists.get(i)));
             } else if (i == 4) {
                 orderList.add(new Order(1, null));
-                orderList_.add(new Order(0, goodsLists.get(i)));
+                moreOrderList.add(new Order(0, goodsLists.get(i)));
             } else if (i > 4) {
-                orderList_.add(new Order(0, goodsLists.get(i)));
+                moreOrderList.add(new Order(0, goodsLists.get(i)));
             }
         }
         address_default();

@@ -65,7 +65,7 @@ public class OrderTrueAgainActivity extends BaseActivity implements View.OnClick
      * Filled once in order_info with every good from index 4 on, so expanding can append them
      * without refetching.
      */
-    private List<Order> orderList_ = new ArrayList<>();//超出前四个的商品放到这
+    private List<Order> moreOrderList = new ArrayList<>();//超出前四个的商品放到这
 
     private int order_id;
     private OrderInfoBean orderInfoBean;
@@ -113,7 +113,7 @@ public class OrderTrueAgainActivity extends BaseActivity implements View.OnClick
                // Index 4 is the TYPE_MORE row, which sits right after the first four goods;
                // removing it first keeps the appended goods directly after them.
                orderList.remove(4);
-               orderList.addAll(orderList_);
+               orderList.addAll(moreOrderList);
 
                 orderTrueAdapter.notifyDataSetChanged();
 
@@ -245,16 +245,16 @@ public class OrderTrueAgainActivity extends BaseActivity implements View.OnClick
 
                 goodsLists = bean.getData().getGoodsList();
                 // The first four goods become rows. Index 4 adds one TYPE_MORE row and also starts
-                // orderList_, so the fifth good goes only to the hidden list. With 4 goods or
+                // moreOrderList, so the fifth good goes only to the hidden list. With 4 goods or
                 // fewer, no expand row appears.
                 for (int i = 0; i < goodsLists.size(); i++) {
                     if (i < 4){
                         orderList.add(new Order(Order.TYPE_NORMAL,goodsLists.get(i)));
                     }else if (i == 4){
                         orderList.add(new Order(Order.TYPE_MORE,null)); // 为展开显示的item
-                        orderList_.add(new Order(Order.TYPE_NORMAL,goodsLists.get(i)));
+                        moreOrderList.add(new Order(Order.TYPE_NORMAL,goodsLists.get(i)));
                     }else if (i > 4){
-                        orderList_.add(new Order(Order.TYPE_NORMAL,goodsLists.get(i)));
+                        moreOrderList.add(new Order(Order.TYPE_NORMAL,goodsLists.get(i)));
                     }
                 }
                 orderTrueAdapter.notifyDataSetChanged();

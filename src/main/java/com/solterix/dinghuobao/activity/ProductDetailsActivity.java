@@ -61,7 +61,7 @@ public class ProductDetailsActivity extends BaseActivity {
     @BindView(R.id.iv_play)
     ImageView ivPlay;
     @BindView(R.id.tv_price_1_1)
-    TextView tvPrice11;
+    TextView tvUnit;
     @BindView(R.id.tv_product_jmj_price)
     TextView tvProductJmjPrice;
     @BindView(R.id.tv_name)
@@ -90,7 +90,7 @@ public class ProductDetailsActivity extends BaseActivity {
     }
 
     @BindView(R.id.tv_price_1_1_1)
-    TextView tvPrice111;
+    TextView tvDetailsTitle;
     @BindView(R.id.tv_after_sales)
     TextView tvAfterSales;
     @BindView(R.id.tv_note)
@@ -297,7 +297,7 @@ public class ProductDetailsActivity extends BaseActivity {
     /**
      * 设置轮播图
      */
-    private void sib_simple_usage() {
+    private void initBanner() {
         // Builds the preview list for a tapped banner item. A video entry comes first when
         // videoUrl is non-empty, then one image entry per banner item. With a video, banner page 0
         // (the play icon) opens the video and page i >= 1 opens its own picture at i + 1.
@@ -370,15 +370,15 @@ public class ProductDetailsActivity extends BaseActivity {
             public void onSuccess(GoodsInfoBean bean) {
                 goodsInfoBean = bean;
                 tvPrice.setText(SpannableStringUtils.setTextSize(bean.getData().getSellPrice(), 70));
-                tvPrice11.setText("/" + bean.getData().getUnit());
+                tvUnit.setText("/" + bean.getData().getUnit());
                 // Prices are divided by 100 before formatting, e.g. 1250 becomes 12.5 before
                 // format_price.
                 String content = "加盟价" + " ¥" + PriceUtils.format_price(Double.valueOf(bean.getData().getFranchiseePrice()) / 100) + "/" + bean.getData().getUnit();
                 SpannableString sp = new SpannableString(content);
-                ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(getResources().getColor(R.color.text_color3));
+                ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.text_color3));
                 // Colours the last two characters of the text. With a one-character unit such as
                 // 斤, that is "/斤". The "加盟价" prefix keeps the text at least two characters long.
-                sp.setSpan(foregroundColorSpan2, content.length() - 2, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                sp.setSpan(foregroundColorSpan, content.length() - 2, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvProductJmjPrice.setText(sp);
                 tvName.setText(bean.getData().getGoodsName());
                 // Weights and per-jin prices are shown only when the minimum gross weight is
@@ -438,7 +438,7 @@ public class ProductDetailsActivity extends BaseActivity {
                     bannerItem.title = "";
                     mData.add(bannerItem);
                 }
-                sib_simple_usage();
+                initBanner();
                 if (TextUtils.isEmpty(bean.getData().getVideoUrl())) {
                     ivPlay.setVisibility(View.GONE);
                 } else{
