@@ -36,11 +36,11 @@ public class HomeAdapter extends BaseQuickAdapter<HomePageGoodsListBean.Rows, Ba
             helper.setText(R.id.tv_box_leather, "净重:约" + item.getNetWeightMin() + "~" + item.getNetWeightMax() + "斤");
             // The gross unit price is the price in yuan divided by the maximum gross weight. For
             // example, a price of 3000 cents with a maximum weight of 20 gives 1.5 per jin.
-            double v = (Double.valueOf(item.getSellPrice())/100)/item.getGrossWeightMax();
+            double netUnitPrice = (Double.valueOf(item.getSellPrice())/100)/item.getGrossWeightMax();
             // The franchise unit price uses the same cent-to-yuan and max-weight division as the
             // sell price.
             helper.setText(R.id.tv_net_unit_jmj_price, "毛单价:约" + PriceUtils.format_price((Double.valueOf(item.getFranchiseePrice())/100)/item.getGrossWeightMax()) + "/斤");//加盟价
-            helper.setText(R.id.tv_net_unit_price, "毛单价:约" + PriceUtils.format_price(v) + "/斤");
+            helper.setText(R.id.tv_net_unit_price, "毛单价:约" + PriceUtils.format_price(netUnitPrice) + "/斤");
         } else {
             helper.setText(R.id.tv_gross_weight, "毛重:--");
             helper.setText(R.id.tv_box_leather, "净重:--");

@@ -30,11 +30,11 @@ public class SaleMoreAdapter extends BaseQuickAdapter<GoodsGoodsListBean.Rows, B
 			holder.setText(R.id.tv_gross_weight, "毛重：约" + rows.getGrossWeightMin() + "~" + rows.getGrossWeightMax() + "斤");
 			holder.setText(R.id.tv_box_leather, "净重：约" + rows.getNetWeightMin() + "~" + rows.getNetWeightMax() + "斤");
 			
-			double psd = Double.valueOf(rows.getSellPrice());
+			double sellPrice = Double.valueOf(rows.getSellPrice());
 			// Estimated price per jin, using the maximum weight: 3000 cents over a 10 jin box
 			// gives 30.00 / 10 = 3.00 per jin. A maximum of 0 alongside a positive minimum would
 			// produce Infinity.
-			double netUnitPrice = psd / 100 / rows.getGrossWeightMax();//平台价预估毛单价
+			double netUnitPrice = sellPrice / 100 / rows.getGrossWeightMax();//平台价预估毛单价
 			holder.setText(R.id.tv_net_unit_jmj_price, "毛单价:约" + PriceUtils.format_price(Double.valueOf(rows.getFranchiseePrice()) / 100 / rows.getGrossWeightMax()) + "/斤");//加盟价预估毛单价
 			holder.setText(R.id.tv_net_unit_price, "毛单价：约" + PriceUtils.format_price(netUnitPrice) + "/斤"); //平台价预估毛单价
 		} else {

@@ -31,10 +31,10 @@ public class SearchResultAdapter extends BaseQuickAdapter<GoodsGoodsListBean.Row
 			holder.setText(R.id.tv_gross_weight, "毛重：约" + rows.getGrossWeightMin() + "~" + rows.getGrossWeightMax() + "斤");
 			holder.setText(R.id.tv_box_leather, "净重：约" + rows.getNetWeightMin() + "~" + rows.getNetWeightMax() + "斤");
 
-			double psd = Double.valueOf(rows.getSellPrice());
+			double sellPrice = Double.valueOf(rows.getSellPrice());
 			// Uses the highest weight for the estimate: 3000 cents over 10 jin gives 30.00 / 10 =
 			// 3.00 per jin.
-			double netUnitPrice = psd / 100 / rows.getGrossWeightMax();//平台价预估毛单价
+			double netUnitPrice = sellPrice / 100 / rows.getGrossWeightMax();//平台价预估毛单价
 			holder.setText(R.id.tv_net_unit_jmj_price, "毛单价:约" + PriceUtils.format_price(Double.valueOf(rows.getFranchiseePrice()) / 100 / rows.getGrossWeightMax()) + "/斤");//加盟价预估毛单价
 			holder.setText(R.id.tv_net_unit_price, "毛单价：约" + PriceUtils.format_price(netUnitPrice) + "/斤"); //平台价预估毛单价
 		} else {

@@ -147,8 +147,8 @@ public class Fragment1 extends BaseFragment implements View.OnClickListener {
         adapter.addHeaderView(view);
         adapter.openLoadAnimation();
 
-        homeTypeAdapter.setOnItemClickListener((adapter12, view1, position) -> {
-            HomePageBean.NavigationList list = (HomePageBean.NavigationList) adapter12.getData().get(position);
+        homeTypeAdapter.setOnItemClickListener((typeAdapter, itemView, position) -> {
+            HomePageBean.NavigationList list = (HomePageBean.NavigationList) typeAdapter.getData().get(position);
 
 
             // Two events are posted: one switches the main tab, the other tells that tab which
@@ -161,8 +161,8 @@ public class Fragment1 extends BaseFragment implements View.OnClickListener {
 
 
         //点击之后跳转到详情页面
-        drainageAdapter.setOnItemClickListener((adapter1, view12, position) -> {
-            HomePageBean.DiscountGoodsList item = (HomePageBean.DiscountGoodsList) adapter1.getItem(position);
+        drainageAdapter.setOnItemClickListener((discountAdapter, itemView, position) -> {
+            HomePageBean.DiscountGoodsList item = (HomePageBean.DiscountGoodsList) discountAdapter.getItem(position);
 
             Bundle bundle = new Bundle();
             bundle.putInt("goodsId", item.getGoodsId());
@@ -170,20 +170,20 @@ public class Fragment1 extends BaseFragment implements View.OnClickListener {
         });
 
 
-        gv.setOnItemClickListener((parent, view12, position, id) -> {
+        gv.setOnItemClickListener((parent, itemView, position, id) -> {
             // saleAdapter is assigned only when homePage succeeds, so this lookup relies on the
             // grid having been filled by that call.
-            HomePageBean.HotGoodsList saleItems = saleAdapter.getSaleList().get(position);
+            HomePageBean.HotGoodsList hotGoods = saleAdapter.getSaleList().get(position);
             Bundle bundle = new Bundle();
-            bundle.putInt("goodsId", saleItems.getGoodsId());
+            bundle.putInt("goodsId", hotGoods.getGoodsId());
             IntentUtils.toClass(mContext, ProductDetailsActivity.class, bundle);
         });
 
 
         //点击之后跳转到详情页面
-        adapter.setOnItemClickListener((adapter13, view13, position) -> {
+        adapter.setOnItemClickListener((goodsAdapter, itemView, position) -> {
             Bundle bundle = new Bundle();
-            HomePageGoodsListBean.Rows item = (HomePageGoodsListBean.Rows) adapter13.getItem(position);
+            HomePageGoodsListBean.Rows item = (HomePageGoodsListBean.Rows) goodsAdapter.getItem(position);
             bundle.putInt("goodsId", item.getGoodsId());
             IntentUtils.toClass(mContext, ProductDetailsActivity.class, bundle);
         });
@@ -256,27 +256,27 @@ public class Fragment1 extends BaseFragment implements View.OnClickListener {
     /**
      * 使用最简单的用法完成图片轮播
      */
-    private void sib_simple_usage() {
+    private void initBanner() {
         ribSimpleUsage.setSource(mData)
                 .setOnItemClickListener((banner, item, position) -> {
                     // The banner position indexes pageBanerList, which stays aligned with mData
                     // because both are built from the same response list in the same order.
-                    HomePageBean.PageBanerList pageBanerList1 = pageBanerList.get(position);
+                    HomePageBean.PageBanerList pageBaner = pageBanerList.get(position);
                     /**
                      * 跳转种类：
                      1：商品 2：商品类目
                      */
-                    switch (pageBanerList1.getNavigationType()) {
+                    switch (pageBaner.getNavigationType()) {
                         case 1:
                             Bundle bundle = new Bundle();
-                            bundle.putInt("goodsId", pageBanerList1.getGoodsId());
+                            bundle.putInt("goodsId", pageBaner.getGoodsId());
                             IntentUtils.toClass(mContext, ProductDetailsActivity.class, bundle);
                             break;
                         case 2:
                             // Category banners switch to the class tab on their class and then send
                             // the class id for that tab to load.
-                            EventBus.getDefault().post(new MainChooseRefresh(1, true, pageBanerList1.getGoodsClassId()));
-                            EventBus.getDefault().post(new VegetableOrFruitRefresh(pageBanerList1.getGoodsClassId()));
+                            EventBus.getDefault().post(new MainChooseRefresh(1, true, pageBaner.getGoodsClassId()));
+                            EventBus.getDefault().post(new VegetableOrFruitRefresh(pageBaner.getGoodsClassId()));
                             break;
                         default:
                             break;
@@ -337,7 +337,7 @@ public class Fragment1 extends BaseFragment implements View.OnClickListener {
                 }
 
 
-                sib_simple_usage();
+                initBanner();
 
                 homeTypeAdapter.replaceData(homePageBean.getNavigationList());
 
@@ -368,8 +368,8 @@ public class Fragment1 extends BaseFragment implements View.OnClickListener {
             }
 
             @Override
-            public void onError(String code) {
-                ToastUtil.showShort(mContext, code);
+            public void onError(String msg) {
+                ToastUtil.showShort(mContext, msg);
             }
         });
     }
@@ -408,13 +408,13 @@ public class Fragment1 extends BaseFragment implements View.OnClickListener {
             }
 
             @Override
-            public void onError(String code) {
+            public void onError(String msg) {
                 // The indicators are stopped on failure as well, so the spinner does not stay on
                 // screen. A failed later page is asked for again by the next load more.
                 if (pageNum > 1) pageNum--;
                 srl.finishRefresh();
                 srl.finishLoadMore();
-                ToastUtil.showShort(mContext, code);
+                ToastUtil.showShort(mContext, msg);
             }
         });
     }
