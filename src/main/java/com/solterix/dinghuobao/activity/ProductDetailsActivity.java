@@ -327,27 +327,27 @@ public class ProductDetailsActivity extends BaseActivity {
         sibSimpleUsage.setSource(mData).startScroll();
         sibSimpleUsage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The indicator is 1-based over the image count, e.g. page index 2 of 5 shows
                 // "3/5". With a video, the play icon appears only on page 0.
                 if (TextUtils.isEmpty(goodsInfoBean.getData().getVideoUrl())) {
-                    tvIndicator.setText((i + 1) + "/" + mData.size());
+                    tvIndicator.setText((position + 1) + "/" + mData.size());
                 } else{
-                    if (i == 0) {
+                    if (position == 0) {
                         ivPlay.setVisibility(View.VISIBLE);
                     } else {
                         ivPlay.setVisibility(View.GONE);
                     }
-                    tvIndicator.setText((i + 1) + "/" + mData.size());
+                    tvIndicator.setText((position + 1) + "/" + mData.size());
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
