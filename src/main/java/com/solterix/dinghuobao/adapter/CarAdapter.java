@@ -144,8 +144,8 @@ public class CarAdapter extends BaseMultiItemQuickAdapter<Fragment3.CarItem, Bas
                 }
 
                 TextView tvPriceKs = helper.getView(R.id.tv_price_ks);
-                // The sell price is held in cents as a string. For example, "1250" becomes 12.5
-                // before formatting.
+                // The sell price is held in cents. For example, 1250 becomes 12.5 before
+                // formatting.
                 String format_price = PriceUtils.format_price(Double.valueOf(item.goodsList.getSellPrice()) / 100.0);
 
 

@@ -25,8 +25,7 @@ public class DrainageAdapter extends BaseQuickAdapter<HomePageBean.DiscountGoods
                 .placeholder(R.drawable.ic_image_default)
                 .into((ImageView) helper.getView(R.id.iv_product_1));
         helper.setText(R.id.tv_product_1, item.getGoodsName());
-        // The price string is passed unconverted, unlike the cent-to-yuan division elsewhere, and
-        // its text size is set to 38.
+        // The span helper turns the price in cents into yuan; the decimals are sized at 38.
         helper.setText(R.id.tv_price_1, SpannableStringUtils.setTextSize(item.getSellPrice(), 38));
         helper.setText(R.id.tv_unit_1, "/" + item.getUnit());
     }

@@ -49,8 +49,8 @@ public class OrderTrueAdapter extends BaseMultiItemQuickAdapter<OrderTrueActivit
 				// price. It keeps its default of 0 until setFranchiseeFlag is called.
 				if (franchiseeFlag == 0) {
 					sellPrice = Double.valueOf(item.goodsList.getSellPrice());
-					// Prices arrive as strings in cents, so 1250 shows as 12.50 after dividing by
-					// 100 and formatting.
+					// Prices arrive in cents, so 1250 shows as 12.50 after dividing by 100 and
+					// formatting.
 					helper.setText(R.id.tv_price, "¥" + PriceUtils.format_price(sellPrice / 100));
 				} else {
 					sellPrice = Double.valueOf(item.goodsList.getFranchiseePrice());

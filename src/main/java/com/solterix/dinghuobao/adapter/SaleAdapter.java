@@ -78,7 +78,7 @@ public class SaleAdapter extends BaseAdapter {
 		Glide.with(mContext).load(bean.getGoodsPic()).error(R.drawable.ic_image_default).placeholder(R.drawable.ic_image_default).into(holder.iv_product_1);//展示商品图片
 		holder.tv_product_1.setText(bean.getGoodsName());
 		holder.tv_unit_1.setText("/" + bean.getUnit());
-		// The price string is passed unchanged to the span helper, which sizes it at 38.
+		// The price in cents goes to the span helper, which shows it in yuan with decimals sized 38.
 		holder.tv_price_1.setText(SpannableStringUtils.setTextSize(bean.getSellPrice(), 38));
 		return convertView;
 	}
