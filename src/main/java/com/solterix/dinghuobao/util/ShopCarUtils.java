@@ -129,8 +129,8 @@ public class ShopCarUtils {
     public static void minusCar(Context context, int id, int number, int minusNumber, int minBuyNumber, ShopCarEditCallBack shopCarEditCallBack) {
         ShopCarUtils.shopCarEditCallBack = shopCarEditCallBack;
 
-        // minBuyNumber is the floor. Example: number 10, minusNumber 4, minBuyNumber 8 sends 8. At or
-        // below the floor nothing is sent.
+        // minBuyNumber is the floor. Example: number 10, minusNumber 4, minBuyNumber 8 sends 8.
+        // At or below the floor nothing is sent.
         if (number > minBuyNumber) {
             int resultNumber = number - minusNumber;
             if (resultNumber < minBuyNumber)
