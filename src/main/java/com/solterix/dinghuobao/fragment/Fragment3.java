@@ -54,11 +54,6 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class Fragment3 extends BaseFragment {
 
-    /**
-     * Row last touched in the child-click listener; the plus and minus callbacks write the new
-     * quantity back into it when they run.
-     */
-    CarItem item;
     private List<CarItem> list = new ArrayList<>();
     /**
      * Filled with the same rows as list on every reload and never read here.
